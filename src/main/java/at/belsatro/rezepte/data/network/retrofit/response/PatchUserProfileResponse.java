@@ -1,0 +1,8 @@
+package at.belsatro.rezepte.data.network.retrofit.response;
+
+import at.belsatro.rezepte.data.model.rest.user.Profile;
+
+/**
+ * The same payload type as GetUserProfileResponse, but a separate class.
+ */
+public class PatchUserProfileResponse extends BelsatroAbstractResponse<Profile> {}

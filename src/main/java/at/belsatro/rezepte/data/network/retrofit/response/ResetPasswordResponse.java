@@ -1,0 +1,10 @@
+package at.belsatro.rezepte.data.network.retrofit.response;
+
+import at.belsatro.rezepte.data.model.EmptyModel;
+
+import java.util.ArrayList;
+
+/**
+ * The payload is a list of EmptyModel; the outcome is in meta or errors.
+ */
+public class ResetPasswordResponse extends BelsatroAbstractResponse<ArrayList<EmptyModel>> {}

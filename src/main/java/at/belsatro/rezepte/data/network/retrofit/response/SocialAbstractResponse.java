@@ -1,0 +1,29 @@
+package at.belsatro.rezepte.data.network.retrofit.response;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Envelope with a success flag and a payload, but no meta, errors or pagination.
+ */
+public abstract class SocialAbstractResponse<T> {
+
+    /**
+     * A primitive boolean, so an unset success reads false rather than null.
+     */
+    @c_2(a = "success")
+    protected boolean success;
+
+    @c_2(a = "data")
+    protected T data;
+
+    public SocialAbstractResponse() {
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

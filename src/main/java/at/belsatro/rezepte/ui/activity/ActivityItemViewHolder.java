@@ -1,0 +1,151 @@
+package at.belsatro.rezepte.ui.activity;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.t;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import at.belsatro.rezepte.BelsatroApp;
+import at.belsatro.rezepte.R;
+import at.belsatro.rezepte.data.model.rest.activity.ActivityItem;
+import at.belsatro.rezepte.data.preferences.SPManager;
+import at.belsatro.rezepte.ui.activity.activities.choice.ChoiceFragment;
+import at.belsatro.rezepte.ui.activity.activities.voting.VotingFragment;
+import at.belsatro.rezepte.ui.core.Alpha8DrawableCache;
+import at.belsatro.rezepte.ui.core.BaseFragment;
+import at.belsatro.rezepte.ui.core.listeners.PicassoOnScrollListener;
+import at.belsatro.rezepte.ui.core.listeners.StateOnClickListener;
+import at.belsatro.rezepte.ui.profile.login.LoginFragment;
+
+import com.squareup.picasso.Picasso;
+
+import static at.belsatro.rezepte.utils.Utils.Dimension.getCardImageWidth;
+import static at.belsatro.rezepte.utils.Utils.Dimension.getBelsatroImageHeight;
+import static at.belsatro.rezepte.utils.Utils.UI.setImageResource;
+
+/**
+ * Holds one activity card. A click opens the matching activity screen or, when the user is not
+ * logged in, the login screen.
+ */
+class ActivityItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final TextView headerText;
+    public final TextView subHeaderText;
+    public final ImageView iconImageView;
+    public final ImageView activityImage;
+
+    /**
+     * Set by bind(). The click listener reads this field at click time, so a recycled holder opens
+     * the item it currently shows. bind() must run before any click.
+     */
+    ActivityItem activityItem = null;
+
+    public ActivityItemViewHolder(View itemView) {
+        super(itemView);
+        headerText = (TextView) itemView.findViewById(R.id.item_header_text);
+        subHeaderText = (TextView) itemView.findViewById(R.id.item_sub_header_text);
+        iconImageView = (ImageView) itemView.findViewById(R.id.item_icon_image_view);
+        activityImage = (ImageView) itemView.findViewById(R.id.item_image_view);
+
+        // The image height is fixed here, once per holder, so that it matches the height that
+        // bind() passes to the Picasso resize.
+        final ViewGroup.LayoutParams layoutParams = activityImage.getLayoutParams();
+        layoutParams.height = getBelsatroImageHeight();
+        // The item view's context must be this activity type, or the cast throws
+        // ClassCastException.
+        final t activity = (t) itemView.getContext();
+        final FragmentManager fragmentManager = activity.getSupportFragmentManager();
+
+        itemView.setOnClickListener(new StateOnClickListener() {
+
+            @Override
+            public void onViewClick(View v) {
+                // The login flag decides the target. A logged-in user gets the activity itself,
+                // and everyone else gets the login screen first.
+                if (SPManager.loadBoolean("OAUTH_LOGGED_IN")) {
+                    // category 1 is a choice, everything else a voting
+                    BaseFragment fragment =
+                                    activityItem.getCategory() == 1
+                                    ? ChoiceFragment.newInstance(activityItem)
+                                    : VotingFragment.newInstance(activityItem);
+                    fragmentManager
+                            .beginTransaction()
+                            .setCustomAnimations(2131034114, 2131034113, 2131034112, 2131034117)
+                            .a(fragment)
+                            .addToBackStack(null)
+                            .a();
+                } else {
+                    fragmentManager
+                            .beginTransaction()
+                            .setCustomAnimations(2131034131, 2131034117, 2131034112, 2131034132)
+                            .a(LoginFragment.newInstance())
+                            .addToBackStack(null)
+                            .a();
+                }
+                fragmentManager.b();
+            }
+        });
+    }
+
+    /**
+     * Stores the item for the click listener, then fills the texts, the category icon and the card
+     * image.
+     */
+    public void bind(final ActivityItem activityItem) {
+        this.activityItem = activityItem;
+        headerText.setText(activityItem.getTitle());
+        setSubHeaderText(activityItem);
+        setImageResource(iconImageView, activityItem.getCategoryDrawableRes());
+        Picasso.with(BelsatroApp.getInstance())
+                .load(activityItem.getImageUrl())
+                .placeholder(Alpha8DrawableCache.getDrawable(Alpha8DrawableCache.PLACEHOLDER))
+                .resize(getCardImageWidth(), getBelsatroImageHeight())
+                .centerCrop()
+                .onlyScaleDown()
+                .noFade()
+                .tag(PicassoOnScrollListener.getTag())
+                .into(activityImage);
+    }
+
+    /**
+     * Holders are recycled, so every branch either sets a text or hides the view. The first branch
+     * never makes the view visible again.
+     */
+    private void setSubHeaderText(ActivityItem activityItem) {
+        if (!activityItem.isAnswered() && activityItem.isStillActive()) {
+            if (activityItem.getCategory() == 0 && activityItem.isClosed()) {
+                subHeaderText.setText(R.string.activities_still_active_now_closed);
+            } else {
+                subHeaderText.setVisibility(View.GONE);
+            }
+        } else {
+            // This resets visibility, because an earlier bind on this recycled holder may have
+            // hidden it.
+            subHeaderText.setVisibility(View.VISIBLE);
+            if (activityItem.isAnswered()) {
+                if (activityItem.getCategory() == 0) {
+                    if (activityItem.isClosed()) {
+                        subHeaderText.setText(R.string.activities_still_active_now_closed);
+                    } else if (activityItem.isOpen()) {
+                        subHeaderText.setText(R.string.activities_still_active_now_open);
+                    } else {
+                        subHeaderText.setVisibility(View.GONE);
+                    }
+                } else {
+                    subHeaderText.setText(R.string.activities_still_active_now_open);
+                }
+            } else {
+                if (activityItem.getCategory() == 0
+                        && !activityItem.isAnswered()
+                        && activityItem.isClosed()) {
+                    subHeaderText.setText(R.string.activities_still_active_now_closed);
+                } else {
+                    subHeaderText.setText(R.string.activities_still_active_still_open);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package at.belsatro.rezepte.ui.core;
+
+import android.content.ComponentCallbacks2;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.ColorRes;
+import android.support.annotation.DrawableRes;
+import android.util.LruCache;
+
+import at.belsatro.rezepte.BelsatroApp;
+
+/**
+ * An alpha-mask and color filter based drawable cache
+ */
+public class Alpha8DrawableCache {
+
+    private Alpha8DrawableCache() {
+    }
+
+    /**
+     * The limit is in bytes because entries are measured by bitmap byte count: 5 * 1024 * 1024 =
+     * 5,242,880.
+     */
+    private static final int CACHE_SIZE = 5 * 1024 * 1024; // 5MB
+
+    public static final Item PLACEHOLDER = new Item(2130837707, 2131624036);
+    public static final Item PLACEHOLDER_CATEGORY = new Item(2130837708, 2131624013);
+    public static final Item NO_CONNECTION = new Item(2130837703, 2131624033);
+    public static final Item NO_CONNECTION_LIST = new Item(2130837704, 2131624033);
+    public static final Item END_OF_FEED = new Item(2130837705, 2131624033);
+
+    private static final LruCache<Item, BitmapDrawable> mCacheMap = new Alpha8BitmapLruCache(CACHE_SIZE);
+
+    public static Drawable getDrawable(@DrawableRes int drawable, @ColorRes int color) {
+        return getDrawable(new Item(drawable, color));
+    }
+
+    /**
+     * On a miss the LRU builds the drawable. An OutOfMemoryError during that is swallowed, memory
+     * is trimmed and null is returned, so callers must accept null.
+     */
+    public static Drawable getDrawable(Item item) {
+        BitmapDrawable res = null;
+        try {
+            res = mCacheMap.get(item);
+        } catch (OutOfMemoryError e) {
+            BelsatroApp.getInstance().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+            System.gc();
+        }
+        return res;
+    }
+
+    /**
+     * Clean up the cache
+     */
+    public static void clearCache() {
+        mCacheMap.evictAll();
+    }
+
+    /**
+     * Cache key. Two Items with the same drawable and color share one cached drawable, so equals
+     * and hashCode must both use both fields.
+     */
+    public static class Item {
+
+        private int drawableRes;
+        private int colorRes;
+
+        public Item(@DrawableRes int drawableRes, @ColorRes int colorRes) {
+            this.drawableRes = drawableRes;
+            this.colorRes = colorRes;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            boolean result;
+            if (o instanceof Item) {
+                Item item = (Item) o;
+                result = drawableRes == item.drawableRes && colorRes == item.colorRes;
+            } else {
+                // This is always false here, since o is not an Item and falls back to identity.
+                result = super.equals(o);
+            }
+            return result;
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * drawableRes + colorRes;
+        }
+
+        public int getDrawableRes() {
+            return drawableRes;
+        }
+
+        public int getColorRes() {
+            return colorRes;
+        }
+    }
+
+}

@@ -1,0 +1,123 @@
+package at.belsatro.rezepte.ui.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+
+import at.belsatro.rezepte.BelsatroApp;
+
+import com.atinternet.tracker.Tracker;
+import com.squareup.otto.Bus;
+
+import io.realm.Realm;
+
+import javax.inject.Inject;
+
+/**
+ * Base activity with event bus subscription and Realm cleanup.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    /**
+     * Guards against registering twice, since onCreate, onNewIntent and onStart all try to
+     * register.
+     */
+    private boolean mBusRegistered = false;
+
+    @Inject
+    public Bus bus;
+
+    @Inject
+    public Tracker tracker;
+
+    @Inject
+    Realm realm;
+
+    /**
+     * Injecting in the constructor sets bus, tracker and realm before any lifecycle callback runs.
+     */
+    public BaseActivity() {
+        super();
+        BelsatroApp.getAppComponent().inject(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Registers before super.onCreate. After onStop unregisters, onStart or onNewIntent
+        // registers again.
+        if (!mBusRegistered) {
+            bus.register(this);
+            mBusRegistered = true;
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (!mBusRegistered) {
+            bus.register(this);
+            mBusRegistered = true;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!mBusRegistered) {
+            bus.register(this);
+            mBusRegistered = true;
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Unregistered while stopped, so bus events are not delivered until the activity starts
+        // again.
+        if (mBusRegistered) {
+            bus.unregister(this);
+            mBusRegistered = false;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Close the Realm instance.
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+
+    /**
+     * Go to a fragment with custom animations and add fragment to back-history.
+     *
+     * @param toFragment to go to
+     */
+    public void goToFragment(Fragment toFragment) {
+        // executePendingTransactions runs the commit at once, so the fragment is attached when
+        // this method returns.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+
+        // Go to the Fragment with custom Animations
+        FragmentTransaction ft = fragmentManager.beginTransaction()
+            .setCustomAnimations(
+                2131034114,
+                2131034113,
+                2131034112,
+                2131034117)
+            .attach(toFragment)
+            .addToBackStack(null);
+
+        // Commit the transaction
+        ft.commit();
+
+        // Execute Pending Fragment Transaction
+        fragmentManager.executePendingTransactions();
+    }
+}
