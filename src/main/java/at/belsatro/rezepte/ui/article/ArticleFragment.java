@@ -216,10 +216,10 @@ public class ArticleFragment extends BaseFragment {
      * is guarded by the scroll view's visibility.
      */
     private void initArticle() {
-        tracker.b()
-                .a(mArticle.getTitle() + " " + mArticle.getId())
-                .a(11)
-                .b();
+        tracker.Screens()
+                .add(mArticle.getTitle() + " " + mArticle.getId())
+                .setLevel2(11)
+                .sendView();
         BelsatroApp.trackOewa();
         if (mScrollView.getVisibility() != View.VISIBLE) {
             Animation progressAnim = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), R.anim.slide_out_left);

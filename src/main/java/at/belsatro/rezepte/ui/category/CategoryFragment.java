@@ -104,15 +104,15 @@ public class CategoryFragment extends BaseFragment {
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(R.dimen.theme_padding, numberOfColumns, mRecyclerView, getActivity(), true));
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.a();
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new PicassoOnScrollListener(getActivity()));
 
         mAdapter = new CategoryThemesAdapter(mRecyclerView, mCategory);
         mRecyclerView.setAdapter(mAdapter);
-        tracker.b()
-                .a(mCategory.getTitle())
-                .a(2)
-                .b();
+        tracker.Screens()
+                .add(mCategory.getTitle())
+                .setLevel2(2)
+                .sendView();
         BelsatroApp.trackOewa();
     }
 

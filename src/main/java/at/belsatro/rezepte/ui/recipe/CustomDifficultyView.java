@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.utils.Utils;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * View to display the difficulty of a recipe graphically.
@@ -64,7 +64,7 @@ public class CustomDifficultyView extends LinearLayout
         // Zero counts as invalid here, unlike in the rating view.
         if (difficulty > 3 || difficulty <= 0)
         {
-            Logger.log("Difficulty must be between 1 and 3.");
+            Timber.w("Difficulty must be between 1 and 3.");
             difficulty = 0;
         }
 

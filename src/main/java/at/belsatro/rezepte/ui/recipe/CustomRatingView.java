@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.utils.Utils;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * View to display the rating of a recipe graphically.
@@ -63,7 +63,7 @@ public class CustomRatingView extends LinearLayout
         // Zero is a valid rating and shows five empty stars.
         if (rating > 5 || rating < 0)
         {
-            Logger.log("Rating must be between 0 and 5.");
+            Timber.w("Rating must be between 0 and 5.");
             rating = 0;
         }
 

@@ -59,14 +59,14 @@ public class RecipeActivity extends BaseActivity implements RecipeToolbarView {
     private static DrawerMenuBackCloseDrawable mDrawerMenuBackCloseDrawable = new DrawerMenuBackCloseDrawable(BelsatroApp.getInstance());
     private static Interpolator mLinearInterpolator = AnimationUtils.loadInterpolator(BelsatroApp.getInstance(), android.R.interpolator.linear);
 
-    @BindView(R.id.coordinator_layout) CoordinatorLayout mCoordinatorLayout;
+    @BindView(R.id.recipe_coordinator_layout) CoordinatorLayout mCoordinatorLayout;
     @BindView(R.id.toolbar) Toolbar mToolbar;
 
-    @BindView(R.id.recipe_toolbar) Toolbar mRecipesToolbar;
-    @BindView(R.id.recipe_toolbar_share) ImageView mRecipeToolbarShare;
-    @BindView(R.id.recipe_toolbar_favorite) ImageView mRecipeToolbarFavorite;
-    @BindView(R.id.recipe_toolbar_add_calendar) ImageView mRecipeToolbarAddCalendar;
-    @BindView(R.id.recipe_toolbar_add_list) ImageView mRecipeToolbarAddList;
+    @BindView(R.id.recipes_material_toolbar) Toolbar mRecipesToolbar;
+    @BindView(R.id.toolbar_recipe_share) ImageView mRecipeToolbarShare;
+    @BindView(R.id.toolbar_recipe_fav) ImageView mRecipeToolbarFavorite;
+    @BindView(R.id.toolbar_recipe_add_calendar) ImageView mRecipeToolbarAddCalendar;
+    @BindView(R.id.toolbar_recipe_add_list) ImageView mRecipeToolbarAddList;
 
     private ObjectAnimator oaDrawerToggleToBack;
     private ObjectAnimator oaDrawerToggleToMenu;
@@ -83,7 +83,7 @@ public class RecipeActivity extends BaseActivity implements RecipeToolbarView {
     private boolean mRetrofitErrorSnackbarVisible = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe);
 

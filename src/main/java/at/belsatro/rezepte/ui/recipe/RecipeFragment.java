@@ -284,10 +284,10 @@ public class RecipeFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (mRecipe != null)
         {
             // mRecipe must be set here, because title and id go into the hit.
-            tracker.newHit()
-                    .setTitle(mRecipe.getTitle() + " " + mRecipe.getRecipeId())
-                    .setType(7)
-                    .send();
+            tracker.Screens()
+                    .add(mRecipe.getTitle() + " " + mRecipe.getRecipeId())
+                    .setLevel2(7)
+                    .sendView();
 
             BelsatroApp.trackOewa();
 

@@ -6,13 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ax;
-import android.support.v4.app.at_2;
-import android.support.v4.c.a.a_2;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cq;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.transition.Slide;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -52,7 +51,7 @@ import java.util.List;
 
 public class RecipesFragment extends BaseFragment {
 
-    @BindView(R.id.view_pager)
+    @BindView(R.id.container)
     ViewPager mViewPager;
 
     int mCurrentPosition;
@@ -60,9 +59,9 @@ public class RecipesFragment extends BaseFragment {
     ArrayList<Integer> mRecipeIdList;
     Menu mMenu;
     int mSize;
-    @BindView(R.id.pagesCardView)
+    @BindView(R.id.pages_cardview)
     CardView mPagesCardView;
-    @BindView(R.id.pagesTextView)
+    @BindView(R.id.pages)
     TextView mPagesTextView;
     private String mThemeName = null;
     private Animation mFadeInAnimation;
@@ -176,7 +175,7 @@ public class RecipesFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130968683, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Needed so onCreateOptionsMenu runs and supplies the chevron items that updateChevrons
         // works on.
@@ -198,11 +197,11 @@ public class RecipesFragment extends BaseFragment {
         mFadeOutAnimation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), 2131034113);
         mFadeOutAnimation.setFillAfter(true);
 
-        Drawable leftArrow = an.a().a(BelsatroApp.getInstance(), 2130837674);
+        Drawable leftArrow = AppCompatDrawableManager.get().getDrawable(BelsatroApp.getInstance(), 2130837674);
         // The same two drawables are re-tinted on every update instead of being reloaded.
-        mChevronLeft = a_2.g(leftArrow);
-        Drawable rightArrow = an.a().a(BelsatroApp.getInstance(), 2130837675);
-        mChevronRight = a_2.g(rightArrow);
+        mChevronLeft = DrawableCompat.wrap(leftArrow);
+        Drawable rightArrow = AppCompatDrawableManager.get().getDrawable(BelsatroApp.getInstance(), 2130837675);
+        mChevronRight = DrawableCompat.wrap(rightArrow);
     }
 
     @Override
@@ -212,13 +211,13 @@ public class RecipesFragment extends BaseFragment {
         // arguments or the saved state.
         mViewPager.setAdapter(new MyPagerAdapter(this));
         if (Build.VERSION.SDK_INT >= 21) {
-            mViewPager.setPageTransformer$382b7817(new DepthPageTransformer());
+            mViewPager.setPageTransformer(true, new DepthPageTransformer());
         }
-        mViewPager.a(mCurrentPosition,false);
+        mViewPager.setCurrentItem(mCurrentPosition,false);
         // The returned fragment backs every toolbar click handler below, so it must match the page
         // being shown.
         mCurrentFragment = (RecipeFragment) mViewPager.getAdapter().instantiateItem(mViewPager, mCurrentPosition);
-        mViewPager.a(new cq() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int i, final float v, final int i2) {
 
@@ -287,7 +286,7 @@ public class RecipesFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mViewPager.a();
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.setAdapter(null);
         // Drops the reference to the child fragment so the toolbar handlers hold no fragment from
         // the destroyed view.
@@ -315,12 +314,12 @@ public class RecipesFragment extends BaseFragment {
             case R.id.menu_chevron_left:
                 // Chevron taps are bounded to the list, so the first and last pages do nothing.
                 if (mCurrentPosition - 1 >= 0) {
-                    mViewPager.a(mCurrentPosition - 1,true);
+                    mViewPager.setCurrentItem(mCurrentPosition - 1,true);
                 }
                 break;
             case R.id.menu_chevron_right:
                 if (mCurrentPosition + 1 < mSize) {
-                    mViewPager.a(mCurrentPosition + 1,true);
+                    mViewPager.setCurrentItem(mCurrentPosition + 1,true);
                 }
                 break;
         }
@@ -330,7 +329,7 @@ public class RecipesFragment extends BaseFragment {
     final void trackCurrentRecipe() {
         if (mThemeName != null) {
             // The browsing event is only sent for lists opened with a theme name.
-            tracker.c().a("Blättern " + mThemeName).a();
+            tracker.Gestures().add("Blättern " + mThemeName).sendTouch();
         }
         RecipeFragment recipeFragment = (RecipeFragment) mViewPager.getAdapter().instantiateItem(mViewPager, mCurrentPosition);
         recipeFragment.trackRecipe();
@@ -371,9 +370,9 @@ public class RecipesFragment extends BaseFragment {
             // At the first page the left chevron is tinted with the end-of-list color and
             // disabled. The right chevron gets the same treatment at the last page.
             if (mCurrentPosition <= 0) {
-                a_2.a(tempDrawable, BelsatroApp.getRes().getColor(2131624015));
+                DrawableCompat.setTint(tempDrawable, BelsatroApp.getRes().getColor(2131624015));
             } else {
-                a_2.a(tempDrawable, BelsatroApp.getRes().getColor(android.R.color.black));
+                DrawableCompat.setTint(tempDrawable, BelsatroApp.getRes().getColor(android.R.color.black));
             }
 
             mMenu.getItem(0).setIcon(tempDrawable);
@@ -381,9 +380,9 @@ public class RecipesFragment extends BaseFragment {
 
             tempDrawable = mChevronRight;
             if (mCurrentPosition >= mSize - 1) {
-                a_2.a(tempDrawable, BelsatroApp.getRes().getColor(2131624015));
+                DrawableCompat.setTint(tempDrawable, BelsatroApp.getRes().getColor(2131624015));
             } else {
-                a_2.a(tempDrawable, BelsatroApp.getRes().getColor(android.R.color.black));
+                DrawableCompat.setTint(tempDrawable, BelsatroApp.getRes().getColor(android.R.color.black));
             }
 
             mMenu.getItem(1).setIcon(tempDrawable);
@@ -391,7 +390,7 @@ public class RecipesFragment extends BaseFragment {
         }
     }
 
-    public static class MyPagerAdapter extends at_2 {
+    public static class MyPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * A weak reference keeps the adapter from holding the fragment alive. Once the reference
          * is cleared, the count is 0 and getItem returns null.
@@ -431,7 +430,7 @@ public class RecipesFragment extends BaseFragment {
             // Toolbar actions are ignored until the current page has loaded its recipe.
             if (mCurrentFragment.getRecipe() != null) {
                 final Fragment addPlannerFragment = AddPlannerFragment.newInstance(mCurrentFragment.getRecipe(), mCurrentFragment.getHeaderImageView().getDrawable(), mCurrentFragment.mTransitionName);
-                ax fragmentTransaction = getActivity().getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // A shared-element transition is used only on API 21+ with the header image loaded
                 // and at least partly on screen.
                 if (Build.VERSION.SDK_INT >= 21 && mCurrentFragment.mImageLoaded) {
@@ -448,14 +447,14 @@ public class RecipesFragment extends BaseFragment {
                         addPlannerFragment.setSharedElementEnterTransition(new DetailsSharedElementTransition());
                         addPlannerFragment.setEnterTransition(new Slide());
                         addPlannerFragment.setSharedElementReturnTransition(new DetailsSharedElementTransition());
-                        fragmentTransaction.a(mCurrentFragment.getHeaderImageView(), mCurrentFragment.mTransitionName);
+                        fragmentTransaction.addSharedElement(mCurrentFragment.getHeaderImageView(), mCurrentFragment.mTransitionName);
                     }
                 }
-                fragmentTransaction.a(2131034131, 2131034117, 2131034112, 2131034132)
-                        .a(addPlannerFragment)
-                        .a((String) null)
-                        .a();
-                getActivity().getSupportFragmentManager().b();
+                fragmentTransaction.setCustomAnimations(2131034131, 2131034117, 2131034112, 2131034132)
+                        .replace(getId(), addPlannerFragment)
+                        .addToBackStack((String) null)
+                        .commit();
+                getActivity().getSupportFragmentManager().executePendingTransactions();
             }
         });
 
@@ -463,12 +462,12 @@ public class RecipesFragment extends BaseFragment {
 
             if (mCurrentFragment.getRecipe() != null) {
                 ArrayList<String> ingredients = Ingredient.listToStringList(mCurrentFragment.getRecipe().getIngredients());
-                getActivity().getSupportFragmentManager().a()
-                        .a(2131034131, 2131034117, 2131034112, 2131034132)
-                        .a(AddShoppinglistFragment.newInstance(mCurrentFragment.getRecipe(), ingredients))
-                        .a((String) null)
-                        .a();
-                getActivity().getSupportFragmentManager().b();
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(2131034131, 2131034117, 2131034112, 2131034132)
+                        .replace(getId(), AddShoppinglistFragment.newInstance(mCurrentFragment.getRecipe(), ingredients))
+                        .addToBackStack((String) null)
+                        .commit();
+                getActivity().getSupportFragmentManager().executePendingTransactions();
             }
         });
 
@@ -497,7 +496,7 @@ public class RecipesFragment extends BaseFragment {
 
             Recipe recipe = mCurrentFragment.getRecipe();
             if (recipe != null) {
-                tracker.c().a("Rezept sharen " + recipe.getTitle()).a();
+                tracker.Gestures().add("Rezept sharen " + recipe.getTitle()).sendTouch();
                 if (SPManager.loadBoolean("OAUTH_LOGGED_IN", false)) {
                     RequestParams params = new RequestParams();
                     params.put("user_action", "app_recipe_share");

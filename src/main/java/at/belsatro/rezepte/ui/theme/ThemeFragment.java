@@ -98,18 +98,18 @@ public class ThemeFragment extends BaseFragment
             });
 
             mSpacesItemDecoration = new SpacesItemDecoration(R.dimen.four_dp, 2, mRecyclerView, getActivity(), true);
-            mRecyclerView.a(mSpacesItemDecoration);
+            mRecyclerView.addItemDecoration(mSpacesItemDecoration);
         } else {
             mLayoutManager = new LinearLayoutManager(getActivity());
             mSpacesItemDecoration = new SpacesItemDecoration(R.dimen.four_dp, getActivity(), true);
-            mRecyclerView.a(mSpacesItemDecoration);
+            mRecyclerView.addItemDecoration(mSpacesItemDecoration);
         }
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.a();
-        mRecyclerView.a(new PicassoOnScrollListener(getActivity()));
+        mRecyclerView.clearOnScrollListeners();
+        mRecyclerView.addOnScrollListener(new PicassoOnScrollListener(getActivity()));
 
         // The assignment inside the condition tries the cache only when mTheme is null. The themes
         // are requested only if both are empty.
@@ -152,7 +152,7 @@ public class ThemeFragment extends BaseFragment
         }
 
         pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this);
-        mRecyclerView.a(pagingOnScrollListener);
+        mRecyclerView.addOnScrollListener(pagingOnScrollListener);
     }
 
     /**
@@ -357,7 +357,7 @@ public class ThemeFragment extends BaseFragment
      */
     public void trackTheme() {
         if (mTheme != null) {
-            tracker.b().a(mTheme.getTitle()).a(8).b();
+            tracker.Screens().add(mTheme.getTitle()).setLevel2(8).sendView();
             BelsatroApp.trackOewa();
             mShouldTrack = false;
         } else {

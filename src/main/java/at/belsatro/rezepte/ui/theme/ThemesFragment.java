@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.at_2;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatDrawableManager;
@@ -137,11 +137,11 @@ public class ThemesFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(2);
         // The depth transition is used only from API 21 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            mViewPager.setPageTransformer$382b7817(new DepthPageTransformer());
+            mViewPager.setPageTransformer(true, new DepthPageTransformer());
         mViewPager.setCurrentItem(mCurrentPosition, false);
         // The listener only reacts to later page changes, so the starting page is handled by the
         // two calls below.
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -164,7 +164,7 @@ public class ThemesFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mViewPager.a();
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.setAdapter(null);
         // A new view builds a fresh adapter in onViewStateRestored.
         MainActivity.themeList = null;
@@ -267,7 +267,7 @@ public class ThemesFragment extends BaseFragment {
      * Holds the fragment only weakly. Once it is gone, getCount is 0 and getItem returns null.
      * Pages go to the child fragment manager.
      */
-    public static class MyPagerAdapter extends at_2 {
+    public static class MyPagerAdapter extends FragmentStatePagerAdapter {
         private WeakReference<ThemesFragment> mThemesFragmentWeakRef;
 
         public MyPagerAdapter(ThemesFragment themesFragment) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import at.belsatro.rezepte.BelsatroApp;
+import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.data.model.rest.recipe.Book;
 import at.belsatro.rezepte.ui.core.Alpha8DrawableCache;
 import at.belsatro.rezepte.utils.Utils;
@@ -24,13 +25,13 @@ import com.squareup.picasso.Picasso;
 public class BookViewHolder extends RecyclerView.ViewHolder {
 
     // views
-    @BindView
+    @BindView(R.id.recipe_book_item_image)
     protected ImageView image;
-    @BindView
+    @BindView(R.id.recipe_book_item_title)
     protected TextView title;
-    @BindView
+    @BindView(R.id.recipe_book_item_subtitle)
     protected TextView subtitle;
-    @BindView
+    @BindView(R.id.recipe_book_item_auth)
     protected TextView author;
 
     protected View view;

@@ -35,25 +35,25 @@ import info.hoang8f.android.segmented.SegmentedGroup;
  */
 public class HeaderViewHolder extends RecyclerView.ViewHolder {
     // views
-    @BindView
+    @BindView(R.id.recipe_header_image)
     protected ImageView image;
-    @BindView
+    @BindView(R.id.recipe_header_title)
     protected TextView title;
-    @BindView
+    @BindView(R.id.recipe_header_duration_ic)
     protected ImageView durationImage;
-    @BindView
+    @BindView(R.id.recipe_header_duration)
     protected TextView duration;
-    @BindView
+    @BindView(R.id.recipe_header_people_ic)
     protected ImageView peopleImage;
-    @BindView
+    @BindView(R.id.recipe_header_people)
     protected TextView people;
-    @BindView
+    @BindView(R.id.recipe_header_imagecredits)
     protected TextView imageCredits;
-    @BindView
+    @BindView(R.id.recipe_header_segmented)
     protected SegmentedGroup segmentedGroup;
-    @BindView
+    @BindView(R.id.recipe_header_difficulty)
     protected CustomDifficultyView customDifficultyView;
-    @BindView
+    @BindView(R.id.recipe_header_rating)
     protected CustomRatingView customRatingView;
 
     protected View view;

@@ -23,9 +23,9 @@ import java.util.Collection;
  */
 public class IngredientsViewHolder extends RecyclerView.ViewHolder {
     // views
-    @BindView
+    @BindView(R.id.recipe_ingredient_group_title)
     protected TextView title;
-    @BindView
+    @BindView(R.id.recipe_ingredient_group_ingredients)
     protected TextView ingredients;
 
     protected View view;

@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
  */
 public class PreparationViewHolder extends RecyclerView.ViewHolder {
     // views
-    @BindView
+    @BindView(R.id.recipe_ingredient_group_title)
     protected TextView title;
-    @BindView
+    @BindView(R.id.recipe_ingredient_group_ingredients)
     protected TextView preparation;
 
     protected View view;

@@ -2,8 +2,6 @@ package at.belsatro.rezepte.ui.recipe.recyclerview;
 
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ew;
-import android.support.v7.widget.fr;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -30,7 +28,7 @@ import java.util.TreeMap;
  * with the ad as the last group. On the other tab, one preparation row and an optional tip row
  * follow. Book rows come last in both cases.
  */
-public class RecipeAdapter extends ew<fr> {
+public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int VIEW_TYPE_HEADER = 0;
     private static final int VIEW_TYPE_INGREDIENTS = 1;
@@ -183,7 +181,7 @@ public class RecipeAdapter extends ew<fr> {
     }
 
     @Override
-    public fr onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case VIEW_TYPE_HEADER:
                 // The single header instance is returned for every header request.
@@ -214,7 +212,7 @@ public class RecipeAdapter extends ew<fr> {
     }
 
     @Override
-    public void onBindViewHolder(fr holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final int viewType = getItemViewType(position);
 
         if (viewType == VIEW_TYPE_INGREDIENTS) {

@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.ui.recipe.recyclerview;
 
-import android.support.v7.widget.fr;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 /**
  * Shows the recipe tip as HTML text with clickable links.
  */
-public class TipViewHolder extends fr {
+public class TipViewHolder extends RecyclerView.ViewHolder {
 
     protected View view;
     @BindView(R.id.tv_recipe_title)
