@@ -91,14 +91,14 @@ public class ActivitiesFragment extends BaseFragment implements SwipeRefreshLayo
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.a();
-        mRecyclerView.a(new PicassoOnScrollListener(getActivity()));
+        mRecyclerView.clearOnScrollListeners();
+        mRecyclerView.addOnScrollListener(new PicassoOnScrollListener(getActivity()));
         mAdapter = new ActivityItemsAdapter(mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
 
         // onStart dereferences this listener, so onActivityCreated must have run before it.
         pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this);
-        mRecyclerView.a(pagingOnScrollListener);
+        mRecyclerView.addOnScrollListener(pagingOnScrollListener);
         // When the view is recreated over a list whose paging already ended, the adapter's
         // end-of-feed state is shown again.
         if (!mActivitiesList.isEmpty() && !pagingOnScrollListener.isShouldLoadOnScrollEnd())

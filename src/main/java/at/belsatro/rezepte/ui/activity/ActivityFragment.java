@@ -84,10 +84,10 @@ public class ActivityFragment extends BaseFragment {
                 // following the page order in MyPagerAdapter.
                 String screenName = position == 0 ? "Mach mit" : "Pinnwand";
 
-                tracker.b()
-                        .a(screenName)
-                        .a(9)
-                        .b();
+                tracker.Screens()
+                        .add(screenName)
+                        .setLevel2(9)
+                        .sendView();
                 BelsatroApp.trackOewa();
             }
 
@@ -96,7 +96,7 @@ public class ActivityFragment extends BaseFragment {
             }
         };
 
-        mViewPager.a(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         // The listener only reacts to page changes, so the page shown first is tracked by calling
         // it directly.
         pageChangeListener.onPageSelected(mViewPager.getCurrentItem());
@@ -107,7 +107,7 @@ public class ActivityFragment extends BaseFragment {
         // The TabLayout belongs to the activity and outlives this view, so its listener and the
         // pager adapter are detached before the view goes away.
         mTabLayout.setOnTabSelectedListener(null);
-        mViewPager.a();
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.setAdapter(null);
         super.onDestroyView();
     }
@@ -131,22 +131,22 @@ public class ActivityFragment extends BaseFragment {
             // loyalty program. Both are added to the back stack without a name.
             if (!SPManager.loadBoolean("OAUTH_LOGGED_IN", false)) // User not logged in
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.slide_in_left_fragment, R.anim.slide_out_left_fragment,
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_left_fragment, R.anim.slide_out_left_fragment,
                                 R.anim.fade_in_fast, R.anim.slide_out_right_fragment)
-                        .a(LoginFragment.newInstance())
-                        .a((String) null)
-                        .a();
+                        .replace(R.id.content_drawer_replacement, LoginFragment.newInstance())
+                        .addToBackStack((String) null)
+                        .commit();
             else
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.slide_in_left_fragment, R.anim.slide_out_left_fragment,
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_left_fragment, R.anim.slide_out_left_fragment,
                                 R.anim.fade_in_fast, R.anim.slide_out_right_fragment)
-                        .a(LoyaltyProgramFragment.newInstance())
-                        .a((String) null)
-                        .a();
+                        .replace(R.id.content_drawer_replacement, LoyaltyProgramFragment.newInstance())
+                        .addToBackStack((String) null)
+                        .commit();
 
-            getActivity().getSupportFragmentManager().b();
+            getActivity().getSupportFragmentManager().executePendingTransactions();
         });
 
         // Shows the stored points at once. For a logged-in user, they are then fetched again over

@@ -1,7 +1,7 @@
 package at.belsatro.rezepte.ui.activity;
 
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.t;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,7 @@ class ActivityItemViewHolder extends RecyclerView.ViewHolder {
         layoutParams.height = getBelsatroImageHeight();
         // The item view's context must be this activity type, or the cast throws
         // ClassCastException.
-        final t activity = (t) itemView.getContext();
+        final AppCompatActivity activity = (AppCompatActivity) itemView.getContext();
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         itemView.setOnClickListener(new StateOnClickListener() {
@@ -74,18 +74,18 @@ class ActivityItemViewHolder extends RecyclerView.ViewHolder {
                     fragmentManager
                             .beginTransaction()
                             .setCustomAnimations(2131034114, 2131034113, 2131034112, 2131034117)
-                            .a(fragment)
+                            .replace(R.id.content_drawer_replacement, fragment)
                             .addToBackStack(null)
-                            .a();
+                            .commit();
                 } else {
                     fragmentManager
                             .beginTransaction()
                             .setCustomAnimations(2131034131, 2131034117, 2131034112, 2131034132)
-                            .a(LoginFragment.newInstance())
+                            .replace(R.id.content_drawer_replacement, LoginFragment.newInstance())
                             .addToBackStack(null)
-                            .a();
+                            .commit();
                 }
-                fragmentManager.b();
+                fragmentManager.executePendingTransactions();
             }
         });
     }

@@ -130,7 +130,7 @@ class PlannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 	public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
 		PlannerSingleFragment thisReference = Utils.getWeakRef(mPlannerSingleFragmentWeakRef);
 		if (thisReference != null) {
-			RecyclerView.ViewHolder holder = thisReference.mRecyclerView.a(view);
+			RecyclerView.ViewHolder holder = thisReference.mRecyclerView.getChildViewHolder(view);
 			// The menu is built only for recipe rows. The favorite item's title follows the
 			// current favorite state.
 			if (holder instanceof PlannerRecipeViewHolder) {

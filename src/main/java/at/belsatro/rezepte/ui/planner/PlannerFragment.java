@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cq;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -46,8 +45,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
-import org.joda.time.format.a_2;
-import org.joda.time.format.b_2;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public class PlannerFragment extends BaseFragment {
 
@@ -67,14 +66,14 @@ public class PlannerFragment extends BaseFragment {
     int mCurrentPosition = -1;
     int mCurrentDayOffset = 0;
     WeakReference<MenuItem> mShareMenuItemRef = null;
-    cq mOnPageChangedListener;
+    ViewPager.OnPageChangeListener mOnPageChangedListener;
 
     /**
      * All day offsets are relative to this one shared moment, which is reassigned in
      * onActivityCreated. Pages, the share item and the share text therefore agree on which day
      * offset 0 is.
      */
-    private static DateTime PLANNER_DATE_TIME_NOW = DateTime.a();
+    private static DateTime PLANNER_DATE_TIME_NOW = DateTime.now();
 
     public static DateTime getPlannerNow() {
         return PLANNER_DATE_TIME_NOW;
@@ -93,11 +92,11 @@ public class PlannerFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        PLANNER_DATE_TIME_NOW = DateTime.a();
+        PLANNER_DATE_TIME_NOW = DateTime.now();
 
         //Refresh the today label if the menu already exists
         if (mTodayTextView != null) {
-            mTodayTextView.setText(Integer.toString(PLANNER_DATE_TIME_NOW.j()));
+            mTodayTextView.setText(Integer.toString(PLANNER_DATE_TIME_NOW.getDayOfMonth()));
         }
 
         bus.post(new SetToolbarTitleEvent(getString(R.string.menu_week)));
@@ -132,10 +131,13 @@ public class PlannerFragment extends BaseFragment {
             }
         }
 
-          mViewPager.a(mCurrentPosition,
+          mViewPager.setCurrentItem(mCurrentPosition,
                 false);
+        // The week strip keeps its own day offset; a new planner starts at today, so the strip is
+        // told the shown day to keep both on the same week.
+        bus.post(new PlannerDayChangedEvent(mCurrentDayOffset));
 
-        mOnPageChangedListener = new cq() {
+        mOnPageChangedListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -159,9 +161,9 @@ public class PlannerFragment extends BaseFragment {
 
         };
 
-        tracker.b()
-                .a("Kalender")
-                .a(4).b();
+        tracker.Screens()
+                .add("Kalender")
+                .setLevel2(4).sendView();
 
         BelsatroApp.trackOewa();
     }
@@ -171,7 +173,7 @@ public class PlannerFragment extends BaseFragment {
         super.onViewStateRestored(savedInstanceState);
 
         //Attach the page listener once the state is restored
-        mViewPager.a(mOnPageChangedListener);
+        mViewPager.addOnPageChangeListener(mOnPageChangedListener);
     }
 
     @Subscribe
@@ -181,19 +183,19 @@ public class PlannerFragment extends BaseFragment {
         // 4, the delta is 3 and both fields grow by 3.
         final int offsetDelta = event.getOffset() - mCurrentDayOffset;
 
-        mViewPager.b(mOnPageChangedListener);
+        mViewPager.removeOnPageChangeListener(mOnPageChangedListener);
 
         mCurrentDayOffset += offsetDelta;
         mCurrentPosition += offsetDelta;
 
-        mViewPager.a(mCurrentPosition, true);
-        mViewPager.a(mOnPageChangedListener);
+        mViewPager.setCurrentItem(mCurrentPosition, true);
+        mViewPager.addOnPageChangeListener(mOnPageChangedListener);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_planner, null);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         setHasOptionsMenu(true);
 
@@ -225,27 +227,27 @@ public class PlannerFragment extends BaseFragment {
                 // loyalty program.
                 if (!SPManager.loadBoolean("OAUTH_LOGGED_IN", false)) {
                     //Form a login fragment
-                    getActivity().getSupportFragmentManager().a()
-                            .a(
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(
                                     2131034131,
                                     2131034117,
                                     2131034112,
                                     2131034132)
-                            .a(LoginFragment.newInstance())
-                            .a((String) null)
-                            .a();
+                            .replace(R.id.content_drawer_replacement, LoginFragment.newInstance())
+                            .addToBackStack((String) null)
+                            .commit();
                 } else {
-                    getActivity().getSupportFragmentManager().a()
-                            .a(
+                    getActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(
                                     2131034131,
                                     2131034117,
                                     2131034112,
                                     2131034132)
-                            .a(LoyaltyProgramFragment.newInstance())
-                            .a((String) null)
-                            .a();
+                            .replace(R.id.content_drawer_replacement, LoyaltyProgramFragment.newInstance())
+                            .addToBackStack((String) null)
+                            .commit();
                 }
-                getActivity().getSupportFragmentManager().b();
+                getActivity().getSupportFragmentManager().executePendingTransactions();
             }
         });
         Utils.ActionPoints.setActionPoints(SPManager.loadInteger("ACTION_POINTS", 0), mActionPointsTextView, mActionPointsImageView, getActivity());
@@ -260,29 +262,29 @@ public class PlannerFragment extends BaseFragment {
         //Configure today date
         View view = menu.findItem(R.id.FRAGMENT_PLANNER_LIST_TODAY).getActionView();
         mTodayTextView = (TextView) view.findViewById(R.id.PAGER_PAGE_CURRENT_DATE_TEXT_VIEW);
-        mTodayTextView.setText(Integer.toString(PLANNER_DATE_TIME_NOW.j()));
+        mTodayTextView.setText(Integer.toString(PLANNER_DATE_TIME_NOW.getDayOfMonth()));
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //Track and send event
-                tracker.c()
-                        .a("Kochplan heute")
-                        .a();
+                tracker.Gestures()
+                        .add("Kochplan heute")
+                        .sendTouch();
                 // The page listener does not post for this jump, so the day change is announced
                 // here with offset 0.
                 bus.post(new PlannerDayChangedEvent(0));
 
                 //Then go to today
-                mViewPager.b(mOnPageChangedListener);
+                mViewPager.removeOnPageChangeListener(mOnPageChangedListener);
 
                 mCurrentDayOffset = 0;
 
                 // Today is always the adapter's initial position, matching offset 0 set just
                 // above.
                 mCurrentPosition = ((BidirectionalFragmentStatePagerAdapter) mViewPager.getAdapter()).getInitialPosition();
-                mViewPager.a(mCurrentPosition, true);
-                mViewPager.a(mOnPageChangedListener);
+                mViewPager.setCurrentItem(mCurrentPosition, true);
+                mViewPager.addOnPageChangeListener(mOnPageChangedListener);
 
                 updateMenuState();
             }
@@ -293,9 +295,9 @@ public class PlannerFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.FRAGMENT_PLANNER_LIST_SHARE) {
-            tracker.c()
-                    .a("Kochplan sharen")
-                    .a();
+            tracker.Gestures()
+                    .add("Kochplan sharen")
+                    .sendTouch();
 
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -323,13 +325,13 @@ public class PlannerFragment extends BaseFragment {
         final MenuItem menuItem = Utils.getWeakRef(mShareMenuItemRef);
         if (menuItem != null) {
             Utils.UI.setMenuItemIconEnabledAndTint(menuItem,
-                    at.belsatro.rezepte.data.Datastore.Planner.hasItemsAtDay(getPlannerNow().b(mCurrentDayOffset)));
+                    at.belsatro.rezepte.data.Datastore.Planner.hasItemsAtDay(getPlannerNow().plusDays(mCurrentDayOffset)));
         }
     }
 
     private String createShareString() {
         //noinspection ConstantConditions
-        final DateTime todayDateTime = getPlannerNow().b(mCurrentDayOffset);
+        final DateTime todayDateTime = getPlannerNow().plusDays(mCurrentDayOffset);
         final List<RealmRecipePlanner> items = Datastore.Planner.getItemsForDay(todayDateTime);
 
         final List<RealmRecipePlanner> breakfasts = new ArrayList<>();
@@ -368,16 +370,14 @@ public class PlannerFragment extends BaseFragment {
         }
 
         //Use the formatter with the default locale unless it already has it
-        final b_2 formatter = a_2.a("dd. MMMM yyyy");
+        final DateTimeFormatter formatter = DateTimeFormat.forPattern("dd. MMMM yyyy");
         final Locale locale = Locale.getDefault();
-        final b_2 localizedFormatter = (locale != formatter.c && (locale == null || !locale.equals(formatter.c)))
-                ? new b_2(formatter.a, formatter.b, locale, formatter.d, formatter.e, formatter.f, formatter.g, formatter.h)
-                : formatter;
+        final DateTimeFormatter localizedFormatter = formatter.withLocale(locale);
 
         //Build real string
         String output = getString(R.string.action_planner_share_text) +
                 getString(R.string.action_planner_share_text_subject) + " " +
-                localizedFormatter.a(todayDateTime) +
+                localizedFormatter.print(todayDateTime) +
                 "\n\n";
 
         //Breakfast

@@ -65,22 +65,22 @@ public class PlannerRecipeViewHolder extends RecyclerView.ViewHolder {
 						}
 					}
 					thisReference.getParentFragment().getFragmentManager()
-							.a()
-							.a(R.anim.no_animation,
+							.beginTransaction()
+							.setCustomAnimations(R.anim.no_animation,
 									0,
 									R.anim.slide_in_left,
 									R.anim.slide_out_left
 							)
-							.a(
+							.replace(R.id.content_drawer_replacement,
 									RecipesFragment.newInstance(
 											R.string.recipe_heading,
 											position,
 											recipeIdList
 									)
 							)
-							.a((String) null)
-							.a();
-					thisReference.getParentFragment().getFragmentManager().b();
+							.addToBackStack((String) null)
+							.commit();
+					thisReference.getParentFragment().getFragmentManager().executePendingTransactions();
 				}
 			}
 		});

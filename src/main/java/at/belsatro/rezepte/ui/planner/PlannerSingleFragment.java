@@ -41,8 +41,8 @@ import java.util.List;
  */
 public class PlannerSingleFragment extends BaseFragment {
 	private int mOffset;
-	@BindView RecyclerView mRecyclerView;
-	@BindView TextView mNoContentTextView;
+	@BindView(R.id.fragment_planner_single_recycler_view) RecyclerView mRecyclerView;
+	@BindView(R.id.fragment_planner_single_no_content) TextView mNoContentTextView;
 	PlannerAdapter mAdapter;
 	float mRecipeImageHeight;
 	/**
@@ -123,7 +123,7 @@ public class PlannerSingleFragment extends BaseFragment {
 	private void initRecipeLists() {
 		mRecipeList.clear();
 		mHeaderPositions.clear();
-		List<RealmRecipePlanner> ptList = Datastore.Planner.getItemsForDay(PlannerFragment.getPlannerNow().b(mOffset));
+		List<RealmRecipePlanner> ptList = Datastore.Planner.getItemsForDay(PlannerFragment.getPlannerNow().plusDays(mOffset));
 
 		ArrayList<RealmRecipePlanner> firstDish = new ArrayList<>();
 		ArrayList<RealmRecipePlanner> mainCourse = new ArrayList<>();
@@ -189,17 +189,17 @@ public class PlannerSingleFragment extends BaseFragment {
 				case R.id.recipe_tile_contextmenu_schopping_list:
 					ArrayList<String> ingredientList = Ingredient.listToStringList(mAdapter.mContextMenuViewHolder.recipe.getIngredients());
 					getParentFragment().getFragmentManager()
-							.a()
-							.a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-							.c(getParentFragment())
-							.a(AddShoppinglistFragment.newInstance(
+							.beginTransaction()
+							.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+							.hide(getParentFragment())
+							.replace(R.id.content_drawer_replacement, AddShoppinglistFragment.newInstance(
 											Datastore.Recipes.detach(mAdapter.mContextMenuViewHolder.recipe),
 											ingredientList
 									)
 							)
-							.a((String) null)
-							.a();
-					getParentFragment().getFragmentManager().b();
+							.addToBackStack((String) null)
+							.commit();
+					getParentFragment().getFragmentManager().executePendingTransactions();
 					break;
 				case R.id.recipe_tile_contextmenu_favorite:
 					// Toggles the stored state. The server is told only when a recipe becomes a
@@ -224,19 +224,19 @@ public class PlannerSingleFragment extends BaseFragment {
 					break;
 				case R.id.recipe_tile_contextmenu_edit:
 					getParentFragment().getFragmentManager()
-							.a()
-							.a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-							.c(getParentFragment())
-							.a(AddPlannerFragment.newInstance(mAdapter.mContextMenuViewHolder.plannerUUID))
-							.a((String) null)
-							.a();
-					getParentFragment().getFragmentManager().b();
+							.beginTransaction()
+							.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+							.hide(getParentFragment())
+							.replace(R.id.content_drawer_replacement, AddPlannerFragment.newInstance(mAdapter.mContextMenuViewHolder.plannerUUID))
+							.addToBackStack((String) null)
+							.commit();
+					getParentFragment().getFragmentManager().executePendingTransactions();
 					break;
 				case R.id.recipe_tile_contextmenu_delete:
 					// The holder's position counts header nulls too, as set in onBindViewHolder.
 					RealmRecipePlanner deletedItem = mRecipeList.get(mAdapter.mContextMenuViewHolder.position);
 					Recipe recipe = deletedItem.getRecipe();
-					tracker.c().a("Kochplan löschen " + recipe.getTitle()).a();
+					tracker.Gestures().add("Kochplan löschen " + recipe.getTitle()).sendTouch();
 					// The fields and recipe id are copied before removal. The snackbar event
 					// carries this copy, not the removed entry.
 					RealmRecipePlanner deletedPlannerItem = new RealmRecipePlanner();

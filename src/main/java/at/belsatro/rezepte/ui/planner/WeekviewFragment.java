@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
  */
 public class WeekviewFragment extends BaseFragment {
     private int mOffset;
-    @BindView
+    @BindView(R.id.custom_week_view)
     CustomWeekView mCustomWeekView;
 
     public static WeekviewFragment newInstance(int offset) {
@@ -43,9 +43,9 @@ public class WeekviewFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        DateTime week = PlannerFragment.getPlannerNow().a(mOffset);
+        DateTime week = PlannerFragment.getPlannerNow().plusWeeks(mOffset);
         mCustomWeekView.setWeekOfYearOffset(mOffset);
-        mCustomWeekView.setDayOfWeek(week.k());
+        mCustomWeekView.setDayOfWeek(week.getDayOfWeek());
         // The listener comes from the host activity, so the cast fails under any activity other
         // than MainActivity.
         mCustomWeekView.setOnDayClickedListener((
@@ -67,10 +67,10 @@ public class WeekviewFragment extends BaseFragment {
     }
 
     public void setDayOffset(int mWeekDayOffset) {
-        DateTime week = PlannerFragment.getPlannerNow().b(mWeekDayOffset);
+        DateTime week = PlannerFragment.getPlannerNow().plusDays(mWeekDayOffset);
         // Before the view is bound the call does nothing, and the day is not kept for later.
         if (mCustomWeekView != null) {
-            mCustomWeekView.setDayOfWeek(week.k());
+            mCustomWeekView.setDayOfWeek(week.getDayOfWeek());
         }
     }
 }

@@ -80,10 +80,10 @@ public class SocialFeedFragment extends BaseFragment implements SwipeRefreshLayo
         // the same column count, 2, so both values must change together.
         if (BelsatroApp.getRes().getBoolean(R.bool.useGridForSocialFeed)) {
             mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            mRecyclerView.a(new SpacesItemDecoration(R.dimen.spacing_feedDecoration, 2, mRecyclerView, getActivity()));
+            mRecyclerView.addItemDecoration(new SpacesItemDecoration(R.dimen.spacing_feedDecoration, 2, mRecyclerView, getActivity()));
         } else {
             mLayoutManager = new LinearLayoutManager(getActivity());
-            mRecyclerView.a(new SpacesItemDecoration(R.dimen.spacing_feedDecoration, getActivity()));
+            mRecyclerView.addItemDecoration(new SpacesItemDecoration(R.dimen.spacing_feedDecoration, getActivity()));
 
         }
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -91,12 +91,12 @@ public class SocialFeedFragment extends BaseFragment implements SwipeRefreshLayo
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.a();
-        mRecyclerView.a(new PicassoOnScrollListener(getActivity()));
+        mRecyclerView.clearOnScrollListeners();
+        mRecyclerView.addOnScrollListener(new PicassoOnScrollListener(getActivity()));
         mAdapter = new SocialFeedAdapter(mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
         pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this);
-        mRecyclerView.a(pagingOnScrollListener);
+        mRecyclerView.addOnScrollListener(pagingOnScrollListener);
 
         // A recreated view gets a fresh adapter. If the retained list had already reached the end,
         // the adapter must be told again so it does not offer another page.

@@ -20,10 +20,10 @@ public class SocialFeedFragment_ViewBinding<T extends SocialFeedFragment> implem
 
         // The ids and field names here must match the @BindView declarations in
         // SocialFeedFragment.
-        target.mSwipeRefreshLayout = Utils.a(source, R.id.fragment_socialsearch_swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.a(source, R.id.fragment_socialfeed_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        target.mProgressBar = Utils.a(source, R.id.fragment_socialfeed_progressbar, "field 'mProgressBar'", CircleProgressBar.class);
-        target.mNoConnectionImageView = Utils.a(source, R.id.fragment_socialfeed_no_conn_imageview, "field 'mNoConnectionImageView'", ImageView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fragment_socialsearch_swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_socialfeed_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.fragment_socialfeed_progressbar, "field 'mProgressBar'", CircleProgressBar.class);
+        target.mNoConnectionImageView = Utils.findRequiredViewAsType(source, R.id.fragment_socialfeed_no_conn_imageview, "field 'mNoConnectionImageView'", ImageView.class);
     }
 
     @Override

@@ -87,7 +87,7 @@ class SocialFeedViewHolder extends RecyclerView.ViewHolder {
         Utils.UI.setImageResource(shareImageView, R.drawable.ic_fb_like);
         shareImageView.setOnClickListener(v -> {
 
-            BelsatroApp.getTracker().c().a("Pinnwand Share " + socialFeed.getUserName()).a();
+            BelsatroApp.getTracker().Gestures().add("Pinnwand Share " + socialFeed.getUserName()).sendTouch();
 
             // The user-action request is posted only for logged-in users. The share chooser opens
             // either way.
@@ -119,7 +119,7 @@ class SocialFeedViewHolder extends RecyclerView.ViewHolder {
         descriptionText.setText(Html.fromHtml(entry.getText()));
         try {
             Date parsedDate = DATE_TIME_FORMAT_SERVER.parse(entry.getCreateDateTime());
-            subHeaderText.setText(PRETTY_TIME.a(parsedDate));
+            subHeaderText.setText(PRETTY_TIME.format(parsedDate));
         } catch (ParseException e) {
             subHeaderText.setText(entry.getCreateDateTime());
         }

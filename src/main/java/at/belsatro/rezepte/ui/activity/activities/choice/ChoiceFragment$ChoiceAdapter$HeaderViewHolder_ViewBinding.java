@@ -11,19 +11,19 @@ import butterknife.internal.Utils;
  * Assigns the header's view fields from the source view. unbind() nulls them so the holder no
  * longer references those views.
  */
-public class ChoiceFragment$ChoiceAdapter$HeaderViewHolder_ViewBinding<T extends ChoiceFragment$ChoiceAdapter$HeaderViewHolder>
+public class ChoiceFragment$ChoiceAdapter$HeaderViewHolder_ViewBinding<T extends ChoiceFragment.ChoiceAdapter.HeaderViewHolder>
         implements Unbinder {
     protected T target;
 
     public ChoiceFragment$ChoiceAdapter$HeaderViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.titleImage = Utils.a(source, 2131755304, "field 'titleImage'", ImageView.class);
-        target.title = Utils.a(source, 2131755305, "field 'title'", TextView.class);
-        target.description = Utils.a(source, 2131755306, "field 'description'", TextView.class);
-        target.link = Utils.a(source, 2131755307, "field 'link'", TextView.class);
-        target.timeImage = Utils.a(source, 2131755308, "field 'timeImage'", ImageView.class);
-        target.time = Utils.a(source, 2131755309, "field 'time'", TextView.class);
+        target.titleImage = Utils.findRequiredViewAsType(source, 2131755304, "field 'titleImage'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, 2131755305, "field 'title'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, 2131755306, "field 'description'", TextView.class);
+        target.link = Utils.findRequiredViewAsType(source, 2131755307, "field 'link'", TextView.class);
+        target.timeImage = Utils.findRequiredViewAsType(source, 2131755308, "field 'timeImage'", ImageView.class);
+        target.time = Utils.findRequiredViewAsType(source, 2131755309, "field 'time'", TextView.class);
     }
 
     @Override

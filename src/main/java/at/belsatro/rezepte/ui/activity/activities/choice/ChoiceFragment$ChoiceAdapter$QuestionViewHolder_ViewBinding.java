@@ -11,16 +11,16 @@ import butterknife.internal.Utils;
  * Binds only title, description and answersGroup. The result chart is looked up in the holder's
  * constructor, and only for polls.
  */
-public class ChoiceFragment$ChoiceAdapter$QuestionViewHolder_ViewBinding<T extends ChoiceFragment$ChoiceAdapter$QuestionViewHolder>
+public class ChoiceFragment$ChoiceAdapter$QuestionViewHolder_ViewBinding<T extends ChoiceFragment.ChoiceAdapter.QuestionViewHolder>
         implements Unbinder {
     protected T target;
 
     public ChoiceFragment$ChoiceAdapter$QuestionViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.title = Utils.a(source, 2131755180, "field 'title'", TextView.class);
-        target.description = Utils.a(source, 2131755181, "field 'description'", TextView.class);
-        target.answersGroup = Utils.a(source, 2131755182, "field 'answersGroup'", RadioGroup.class);
+        target.title = Utils.findRequiredViewAsType(source, 2131755180, "field 'title'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, 2131755181, "field 'description'", TextView.class);
+        target.answersGroup = Utils.findRequiredViewAsType(source, 2131755182, "field 'answersGroup'", RadioGroup.class);
     }
 
     @Override

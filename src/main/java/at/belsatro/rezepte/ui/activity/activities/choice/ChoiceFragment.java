@@ -4,26 +4,33 @@ import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatRadioButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aj;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.data.model.rest.activity.ActivityItem;
+import at.belsatro.rezepte.data.model.rest.activity.choice.Answer;
 import at.belsatro.rezepte.data.model.rest.activity.choice.Choice;
+import at.belsatro.rezepte.data.model.rest.activity.choice.Question;
 import at.belsatro.rezepte.data.network.RequestParams;
 import at.belsatro.rezepte.data.network.retrofit.event.RequestUnsuccessfulEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.RetrofitErrorEvent;
+import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
 import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLoadDataEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.request.GenericSocialLoadDataEvent;
-import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
 import at.belsatro.rezepte.data.network.retrofit.event.request.SocialLoadDataEnum;
 import at.belsatro.rezepte.data.network.retrofit.event.response.ActivitiesResponseEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.response.ChoiceAnswerResponseEvent;
@@ -38,6 +45,7 @@ import at.belsatro.rezepte.ui.events.NetworkRetryEvent;
 import at.belsatro.rezepte.ui.events.SetToolbarTitleEvent;
 import at.belsatro.rezepte.ui.events.ShowSnackbarEvent;
 import at.belsatro.rezepte.ui.events.UserBackConfirmEvent;
+import at.belsatro.rezepte.utils.Utils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,9 +53,13 @@ import butterknife.ButterKnife;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.squareup.otto.Subscribe;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
 
+import org.ocpsoft.prettytime.PrettyTime;
 import org.parceler.Parcels;
 
 /**
@@ -78,14 +90,14 @@ public class ChoiceFragment extends BaseFragment {
 	 */
 	boolean mUserChangedData = false;
 
-	@BindView
+	@BindView(R.id.empty_no_connection)
 	ImageView mNoConnectionImageView;
-	@BindView
+	@BindView(R.id.list_progressbar)
 	CircleProgressBar mProgressBar;
-	@BindView
+	@BindView(R.id.list_recycler_view)
 	RecyclerView mRecyclerView;
-	private ChoiceFragment$ChoiceAdapter mAdapter;
-	aj mSendButton;
+	private ChoiceAdapter mAdapter;
+	AppCompatButton mSendButton;
 	boolean mIsAnswered = false;
 
 	/**
@@ -148,7 +160,7 @@ public class ChoiceFragment extends BaseFragment {
 		// The send button belongs to the hosting activity's layout, not this fragment's view, so
 		// it is found through getActivity(). It starts grey and unclickable until every question
 		// has an answer.
-		mSendButton = (aj) getActivity().findViewById(R.id.dialog_positive_button);
+		mSendButton = (AppCompatButton) getActivity().findViewById(R.id.dialog_positive_button);
 		mSendButton.setClickable(false);
 		mSendButton.setSupportBackgroundTintList(ColorStateList.valueOf(getResources()
 				.getColor(R.color.button_grey)));
@@ -219,7 +231,7 @@ public class ChoiceFragment extends BaseFragment {
 		mRecyclerView.addItemDecoration(new SpacesItemDecoration(
 				R.dimen.spacing_card_list_hor, getActivity(), true));
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-		mAdapter = new ChoiceFragment$ChoiceAdapter(this);
+		mAdapter = new ChoiceAdapter(this);
 		mRecyclerView.setAdapter(mAdapter);
 
 		if (mChoice == null) {
@@ -443,4 +455,335 @@ public class ChoiceFragment extends BaseFragment {
 								: R.color.button_grey)));
 	}
 
+	/**
+	 * Position 0 is a single header for the activity item, and position p holds question p - 1. The
+	 * fragment is held weakly, so every callback first checks that it is still reachable.
+	 */
+	public static class ChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+		private static final int VIEW_TYPE_HEADER = 0;
+		private static final int VIEW_TYPE_QUESTION = 1;
+
+		private WeakReference<ChoiceFragment> mChoiceFragmentWeakRef;
+		private HeaderViewHolder mHeaderViewHolder;
+
+		public ChoiceAdapter(final ChoiceFragment choiceFragment) {
+			mChoiceFragmentWeakRef = new WeakReference<>(choiceFragment);
+			// The header is inflated once and the same holder is returned for every header request.
+			// This requires mRecyclerView to be bound already.
+			final View headerView = LayoutInflater.from(
+					choiceFragment.mRecyclerView.getContext()).inflate(
+					R.layout.list_item_activity, choiceFragment.mRecyclerView, false);
+			mHeaderViewHolder = new HeaderViewHolder(headerView);
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return position == 0 ? VIEW_TYPE_HEADER : VIEW_TYPE_QUESTION;
+		}
+
+		@Override
+		public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent,
+				final int viewType) {
+			final ChoiceFragment choiceFragment = Utils
+					.getWeakRef(mChoiceFragmentWeakRef);
+			if (choiceFragment != null) {
+				switch (viewType) {
+					case VIEW_TYPE_HEADER:
+						return mHeaderViewHolder;
+
+					case VIEW_TYPE_QUESTION:
+						// Choice type 3 uses the poll layout. mChoice is non-null here because
+						// question rows only exist once getItemCount counts questions.
+						final View view = LayoutInflater.from(parent.getContext())
+								.inflate(
+										(choiceFragment.mChoice.getChoiceType() == 3) ? R.layout.list_item_choice_poll_question
+												: R.layout.list_item_choice_quiz_question,
+										parent, false);
+						return new QuestionViewHolder(view, choiceFragment);
+				}
+			}
+			// Reached only when the fragment is no longer reachable.
+			return null;
+	    }
+
+		@Override
+		public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+			final ChoiceFragment choiceFragment = Utils
+					.getWeakRef(mChoiceFragmentWeakRef);
+			if (choiceFragment != null) {
+				int viewType = getItemViewType(position);
+				if(viewType == VIEW_TYPE_QUESTION) {
+					if (choiceFragment.mChoice != null) {
+						// Position p maps to index p - 1 in questions, answers and selections. Answers
+						// may be missing or shorter than the question list, and then theirAnswer is
+						// null.
+						final Question question = choiceFragment.mChoice.getQuestions().get(position - 1);
+						List<Integer> theirAnswer = choiceFragment.mChoice.getAnswers() != null
+								&& choiceFragment.mChoice.getAnswers().size() > (position - 1) ?
+								choiceFragment.mChoice.getAnswers().get(position - 1)
+								: null;
+						if (question != null) {
+							((QuestionViewHolder) holder)
+									.bind(
+											question, theirAnswer,
+											choiceFragment.mSelectedAnswers.get(position - 1),
+											!choiceFragment.mAnimatedSet.contains(position));
+							// The first bind of a position animates; later rebinds from scrolling or
+							// refreshes do not.
+							choiceFragment.mAnimatedSet.add(position);
+						}
+	                }
+				} else {
+					((HeaderViewHolder) holder).bind(choiceFragment.mActivityItem);
+				}
+			}
+		}
+
+		@Override
+		public int getItemCount() {
+			final ChoiceFragment choiceFragment = Utils
+					.getWeakRef(mChoiceFragmentWeakRef);
+			// There is always at least one row for the header. For example, 5 questions give 6 rows.
+			return (choiceFragment != null) && (choiceFragment.mChoice != null) ? (choiceFragment.mChoice
+					.getQuestions().size() + 1) : 1;
+		}
+
+		/**
+		 * Header row showing the category image, title, text, end time and an optional link.
+		 */
+		public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+
+			private static final PrettyTime PRETTY_TIME = new PrettyTime(new Locale("de", "ACTIVITY"));
+
+			@BindView(2131755304)
+			protected ImageView titleImage;
+			@BindView(2131755305)
+			protected TextView title;
+			@BindView(2131755306)
+			protected TextView description;
+			@BindView(2131755307)
+			protected TextView link;
+			@BindView(2131755308)
+			protected ImageView timeImage;
+			@BindView(2131755309)
+			protected TextView time;
+
+			protected View view;
+
+			public HeaderViewHolder(View v) {
+				super(v);
+				view = v;
+				ButterKnife.bind(this, view);
+
+				Utils.UI.setImageResource(timeImage, 2130837678);
+				// Without this movement method, tapping the anchor set in bind() would not open the link.
+				link.setMovementMethod(LinkMovementMethod.getInstance());
+			}
+
+			public void bind(ActivityItem activityItem) {
+				Utils.UI.setImageResource(titleImage, activityItem.getCategoryDrawableRes());
+				title.setText(activityItem.getTitle());
+				description.setText(activityItem.getText());
+				time.setText(PRETTY_TIME.format(activityItem.getStopDateTime()
+						.toDate()));
+				String linkLabel = activityItem.getLinkLabel();
+				String linkUrl = activityItem.getLinkURL();
+				// The link row is shown only when both the label and the URL are non-empty.
+				if (linkLabel == null || linkLabel.isEmpty()
+						|| linkUrl == null || linkUrl.isEmpty()) {
+					link.setVisibility(View.GONE);
+				} else {
+					// Built as an anchor so LinkMovementMethod opens linkUrl on tap, with linkLabel as the
+					// visible text.
+					link.setText(Html.fromHtml(
+							"<a href=\"" + linkUrl + "\">" + linkLabel + "</a>"));
+					link.setVisibility(View.VISIBLE);
+				}
+			}
+
+		}
+
+		/**
+		 * One question row: number, question text and a radio group rebuilt on each bind. Poll rows (type
+		 * 3) also have a result chart.
+		 */
+		public static class QuestionViewHolder extends RecyclerView.ViewHolder {
+		    @BindView(2131755180)
+		    protected TextView title;
+		    @BindView(2131755181)
+		    protected TextView description;
+		    @BindView(2131755182)
+		    protected RadioGroup answersGroup;
+		    protected PollView resultChart;
+		    WeakReference<ChoiceFragment> choiceFragmentWeakRef;
+		    protected View view;
+
+		    public QuestionViewHolder(View v, ChoiceFragment choiceFragment) {
+		        super(v);
+		        view = v;
+		        ButterKnife.bind(this, view);
+		        choiceFragmentWeakRef = new WeakReference<>(choiceFragment);
+
+		        // The result chart exists only in the poll layout, so it stays null for other types.
+		        // bind() only touches it for type 3.
+		        if (choiceFragment.mChoice.getChoiceType() == 3) {
+		            resultChart = (PollView) v.findViewById(R.id.result_chart);
+		        }
+		    }
+
+		    /**
+		     * Keeps one selection per question: the list is replaced with the picked index. That index is
+		     * the button's position in the group, which matches i in bind(). Layout position p maps to
+		     * selection list p - 1.
+		     */
+		    private RadioGroup.OnCheckedChangeListener onCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
+		        @Override
+		        public void onCheckedChanged(final RadioGroup group, final int checkedId) {
+		            ChoiceFragment choiceFragment = Utils.getWeakRef(choiceFragmentWeakRef);
+		            if (choiceFragment != null) {
+		                final int answerIndex = group.indexOfChild(group.findViewById(group
+		                        .getCheckedRadioButtonId()));
+		                ArrayList<Integer> selectedAnswersPerQuestion = choiceFragment
+		                        .mSelectedAnswers.get(getLayoutPosition() - 1);
+		                selectedAnswersPerQuestion.clear();
+		                selectedAnswersPerQuestion.add(answerIndex);
+
+		                choiceFragment.updateSendButtonState();
+
+		                choiceFragment.mUserChangedData = true;
+		                BelsatroApp.getBus().post(new UserBackConfirmEvent(true));
+		            }
+		        }
+
+		    };
+
+		    public void bind(Question question, List<Integer> theirAnswer,
+		                     ArrayList<Integer> mySelectedAnswerFor, boolean animated) {
+		        ChoiceFragment choiceFragment = Utils.getWeakRef(choiceFragmentWeakRef);
+		        if (choiceFragment != null && question != null) {
+		            // The listener is removed before clearCheck and the rebuild. Otherwise resetting the
+		            // group would overwrite the stored selection and flag the data as changed.
+		            answersGroup.setOnCheckedChangeListener(null);
+		            title.setText(String.format(
+		                    choiceFragment.getString(R.string.choice_question_title_format),
+		                    getLayoutPosition()));
+		            description.setText(question.getQuestion());
+		            answersGroup.clearCheck();
+		            answersGroup.removeAllViews();
+
+		            // Buttons are built while answering is still possible, and always for choice type 1.
+		            // An answered or ended poll shows only its chart.
+		            if (!choiceFragment.mIsAnswered && !choiceFragment.mActivityItem.isOver()
+		                    || choiceFragment.mChoice.getChoiceType() == 1) {
+
+		                int checkedId = -1;
+		                for (int i = 0; i < question.getAnswers().size(); i++) {
+		                    Answer answer = question.getAnswers().get(i);
+
+
+		                    final AppCompatRadioButton button =
+		                            new AppCompatRadioButton(choiceFragment.getActivity());
+		                    // Buttons are recreated on every bind with fresh ids, so check() must use the
+		                    // id captured in this loop.
+		                    button.setId(Utils.UI.getNewRandomViewId(choiceFragment.getActivity()));
+		                    if (answer.getAnswer() != null) {
+		                        button.setText(answer.getAnswer().trim());
+		                    }
+
+		                    // add 4dp of extra vertical padding to the radio button
+		                    final int m = Math.round(4 * choiceFragment.getResources()
+		                            .getDisplayMetrics().density);
+		                    // For example, at density 2.75, m = round(11.0) = 11 px added to both the top
+		                    // and the bottom.
+		                    button.setPadding(button.getPaddingLeft(), button.getPaddingTop() + m,
+		                            button.getPaddingRight(), button.getPaddingBottom() + m);
+
+		                    // Before answering, an ended activity shows correct answers in the correct
+		                    // colour and the rest grey, while an open one uses the orange selector. After
+		                    // answering, a poll highlights theirAnswer. A quiz marks correct answers,
+		                    // marks a wrong theirAnswer in the wrong colour, and leaves the rest grey.
+		                    if (!choiceFragment.mIsAnswered) {
+		                        if (choiceFragment.mActivityItem.isOver()) {
+
+		                            int color = answer.isCorrect() ? choiceFragment
+		                                    .getResources().getColor(
+		                                            R.color.choice_correct_answer) : choiceFragment
+		                                    .getResources().getColor(R.color.button_grey);
+
+		                            button.setTextColor(color);
+		                            button.setSupportButtonTintList(ColorStateList.valueOf(color));
+		                        } else {
+		                            button.setSupportButtonTintList(
+		                                    choiceFragment.getResources()
+		                                            .getColorStateList(R.color.selector_rb_tint_orange));
+		                        }
+		                    } else {
+
+		                        int color = 0;
+		                        if (choiceFragment.mChoice.getChoiceType() == 3) {
+		                            color =
+		                                    (theirAnswer != null && theirAnswer.size() > 0 && i == theirAnswer
+		                                            .get(0)) ? choiceFragment.getResources().getColor(
+		                                            R.color.choice_correct_answer) : choiceFragment
+		                                            .getResources().getColor(R.color.button_grey);
+		                        } else {
+		                            color = answer.isCorrect() ? choiceFragment
+		                                    .getResources().getColor(R.color.choice_correct_answer)
+		                                    : ((theirAnswer != null && theirAnswer.size() > 0
+		                                    && i == theirAnswer.get(0) && !answer.isCorrect()) ? choiceFragment
+		                                    .getResources().getColor(R.color.choice_wrong_answer)
+		                                    : choiceFragment.getResources().getColor(R.color.button_grey));
+		                        }
+		                        button.setTextColor(color);
+		                        button.setSupportButtonTintList(ColorStateList.valueOf(color));
+		                    }
+
+		                    // After answering, the stored answer is checked. Otherwise the local selection
+		                    // is restored, so a rebind after scrolling keeps the pick. Only the first
+		                    // entry of either list is used.
+		                    if (choiceFragment.mIsAnswered && theirAnswer != null
+		                            && theirAnswer.size() > 0 && i == theirAnswer.get(0)) {
+		                        checkedId = button.getId();
+		                    } else if (mySelectedAnswerFor != null && !mySelectedAnswerFor.isEmpty()
+		                            && i == mySelectedAnswerFor.get(0)) {
+		                        checkedId = button.getId();
+		                    }
+		                    answersGroup.addView(button, new RadioGroup.LayoutParams(
+		                            RadioGroup.LayoutParams.MATCH_PARENT,
+		                            RadioGroup.LayoutParams.WRAP_CONTENT));
+		                }
+
+		                // checkedId stays -1 when nothing matched, which leaves the group unchecked.
+		                if (checkedId >= 0) {
+		                    answersGroup.check(checkedId);
+		                }
+
+		                // Once answered, closed or over, every button is made unclickable and no listener
+		                // is attached, so the selection cannot change.
+		                if (choiceFragment.mIsAnswered || choiceFragment.mActivityItem.isClosed()
+		                        || choiceFragment.mActivityItem.isOver()) {
+		                    for (int i = 0; i < answersGroup.getChildCount(); i++) {
+		                        answersGroup.getChildAt(i).setClickable(false);
+		                    }
+		                } else {
+		                    answersGroup.setOnCheckedChangeListener(onCheckedChangeListener);
+		                }
+		            }
+
+		            // Answered or ended polls hide the radio group and show the chart. The animated flag
+		            // is false for positions that were already bound once.
+		            if (choiceFragment.mChoice.getChoiceType() == 3) {
+		                if (choiceFragment.mIsAnswered || choiceFragment.mActivityItem.isOver()) {
+		                    answersGroup.setVisibility(View.GONE);
+		                    resultChart.setVisibility(View.VISIBLE);
+		                    resultChart.setResults(question, theirAnswer, animated);
+		                } else {
+		                    answersGroup.setVisibility(View.VISIBLE);
+		                    resultChart.setVisibility(View.GONE);
+		                }
+		            }
+		        }
+		    }
+		}
+	}
 }

@@ -21,9 +21,9 @@ public class ChoiceFragment_ViewBinding<T extends ChoiceFragment> implements Unb
   public ChoiceFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mProgressBar = Utils.a(source, R.id.list_progressbar, "field 'mProgressBar'", CircleProgressBar.class);
-    target.mNoConnectionImageView = Utils.a(source, R.id.empty_no_connection, "field 'mNoConnectionImageView'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.list_progressbar, "field 'mProgressBar'", CircleProgressBar.class);
+    target.mNoConnectionImageView = Utils.findRequiredViewAsType(source, R.id.empty_no_connection, "field 'mNoConnectionImageView'", ImageView.class);
   }
 
   @Override

@@ -192,7 +192,7 @@ public class VotingPicturesFragment extends BaseFragment {
         // The adapter is rebuilt every time the view state is restored, and onDestroyView drops it
         // again.
         mViewPager.setAdapter(new MyPagerAdapter(this));
-        mViewPager.setPageTransformer$382b7817(new ZoomOutPageTransformer());
+        mViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
         // Keeps up to two pages on each side alive.
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setCurrentItem(mCurrentPosition, false);
@@ -200,7 +200,7 @@ public class VotingPicturesFragment extends BaseFragment {
         // the initial page. The current fragment and the page text (below) are therefore set up by
         // hand here.
         mCurrentFragment = (VotingPictureFragment) mViewPager.getAdapter().instantiateItem(mViewPager, mCurrentPosition);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
                 // Retrieve current fragment
@@ -229,7 +229,7 @@ public class VotingPicturesFragment extends BaseFragment {
         super.onDestroyView();
         // Undoes the listener and adapter set up in onViewStateRestored, so the pager keeps no
         // references to this view's pages.
-        mViewPager.a();
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.setAdapter(null);
         mCurrentFragment = null;
     }
@@ -304,22 +304,22 @@ public class VotingPicturesFragment extends BaseFragment {
             case R.id.menu_item_report:
                 // Report picture to server
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialog);
-                builder.a(getString(R.string.alert_dialog_report_user_action_map_alert));
+                builder.setTitle(getString(R.string.alert_dialog_report_user_action_map_alert));
                 final String[] reportReasons = getResources().getStringArray(R.array.report_reason_array);
                 final ArrayAdapter<String> adapter = new ArrayAdapter<>(BelsatroApp.getInstance(),
                         R.layout.single_choice_item, android.R.id.text1);
                 adapter.addAll(reportReasons);
-                builder.b(getString(R.string.alert_dialog_cancel), null);
+                builder.setNegativeButton(getString(R.string.alert_dialog_cancel), null);
                 builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         final String reason = adapter.getItem(which);
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                        builder.b(reason);
-                        builder.a(getString(R.string.report_for_issues));
-                        builder.b(getString(R.string.alert_dialog_cancel), null);
-                        builder.a(getString(R.string.alert_dialog_report), new DialogInterface.OnClickListener() {
+                        builder.setMessage(reason);
+                        builder.setTitle(getString(R.string.report_for_issues));
+                        builder.setNegativeButton(getString(R.string.alert_dialog_cancel), null);
+                        builder.setPositiveButton(getString(R.string.alert_dialog_report), new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, int which) {
                                 // Post POST_REPORT request to server
                                 RequestParams requestParams = new RequestParams();
@@ -335,11 +335,11 @@ public class VotingPicturesFragment extends BaseFragment {
                                 dialog.dismiss();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     }
 
                 });
-                builder.c();
+                builder.show();
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -16,9 +16,9 @@ public class VotingPicturesFragment_ViewBinding<T extends VotingPicturesFragment
     public VotingPicturesFragment_ViewBinding(final T target, View source) {
         this.target = target;
         // Binds the three annotated fields of the target from the inflated view by their ids.
-        target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mPagesCardView = Utils.a(source, R.id.pages_card_view, "field 'mPagesCardView'", CardView.class);
-        target.mPagesTextView = Utils.a(source, R.id.pages_text_view, "field 'mPagesTextView'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mPagesCardView = Utils.findRequiredViewAsType(source, R.id.pages_card_view, "field 'mPagesCardView'", CardView.class);
+        target.mPagesTextView = Utils.findRequiredViewAsType(source, R.id.pages_text_view, "field 'mPagesTextView'", TextView.class);
     }
 
     public void unbind() {
