@@ -3,8 +3,13 @@ package at.belsatro.rezepte;
 import android.app.Application;
 import android.content.res.Resources;
 
+import at.belsatro.rezepte.data.model.realm.migration.BelsaTroRealmMigration;
+
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * The application: holds the bus, the store's configuration and the API component that the rest of
@@ -13,6 +18,11 @@ import com.squareup.otto.ThreadEnforcer;
 public class BelsatroApp extends Application {
     private static BelsatroApp sInstance;
     private static Bus sBus;
+    /** The store's configuration: schema version 3, which BelsaTroRealmMigration migrates up to. */
+    private final RealmConfiguration mRealmConfiguration = new RealmConfiguration.Builder()
+            .schemaVersion(3)
+            .migration(new BelsaTroRealmMigration())
+            .build();
 
     @Override
     public void onCreate() {
@@ -31,5 +41,10 @@ public class BelsatroApp extends Application {
 
     public static Bus getBus() {
         return sBus;
+    }
+
+    /** A fresh Realm on the app's store per call; the caller closes it. */
+    public static Realm getRealm() {
+        return Realm.getInstance(sInstance.mRealmConfiguration);
     }
 }

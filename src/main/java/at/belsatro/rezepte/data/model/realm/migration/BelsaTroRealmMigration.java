@@ -19,7 +19,7 @@ public class BelsaTroRealmMigration implements RealmMigration {
 
         if (oldVersion < 1) {
             // Runs before the version 2 renames, so it still uses the old name RealmProfile.
-            schema.a("RealmProfile").a("birthday");
+            schema.get("RealmProfile").removeField("birthday");
 
             // Reload the user's profile if logged in
             if(SPManager.loadBoolean("OAUTH_LOGGED_IN", false)) {
@@ -29,23 +29,23 @@ public class BelsaTroRealmMigration implements RealmMigration {
 
         if (oldVersion < 2) {
             // Drop the "Realm" prefix from class names and ensure primary keys
-            schema.a("RealmProfile", "Profile");
+            schema.rename("RealmProfile", "Profile");
             // The key is set only when the check on the renamed class is false.
-            if(!schema.a("Profile").b()) schema.a("Profile").b("idHash");
+            if(!schema.get("Profile").hasPrimaryKey()) schema.get("Profile").addPrimaryKey("idHash");
 
-            schema.a("RealmRecipe", "Recipe");
-            if(!schema.a("Recipe").b()) schema.a("Recipe").b("recipeId");
+            schema.rename("RealmRecipe", "Recipe");
+            if(!schema.get("Recipe").hasPrimaryKey()) schema.get("Recipe").addPrimaryKey("recipeId");
 
-            schema.a("RealmBook", "Book");
-            schema.a("RealmIngredient", "Ingredient");
-            schema.a("RealmIngredientGroup", "IngredientGroup");
-            schema.a("RealmImage", "Image");
+            schema.rename("RealmBook", "Book");
+            schema.rename("RealmIngredient", "Ingredient");
+            schema.rename("RealmIngredientGroup", "IngredientGroup");
+            schema.rename("RealmImage", "Image");
         }
 
         if(oldVersion < 3){
             // Uses the name Profile because the version 2 block has already renamed the class.
-            schema.a("Profile")
-                    .a("emailHash", String.class);
+            schema.get("Profile")
+                    .addField("emailHash", String.class);
 
             // Reload the user's profile if logged in
             if(SPManager.loadBoolean("OAUTH_LOGGED_IN", false)) {

@@ -1,0 +1,29 @@
+package io.realm;
+
+/**
+ * Stand-in for Realm's model base class. A managed object is itself the row of its store (no
+ * proxy): it is managed from copyToRealm/createObject until deleteFromRealm.
+ */
+public abstract class RealmObject implements RealmModel {
+    transient RealmStore realmStore;
+    transient boolean realmDeleted;
+
+    public final void deleteFromRealm() {
+        if (realmStore == null) {
+            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
+        }
+        if (realmDeleted) {
+            throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
+        }
+        realmStore.delete(this);
+    }
+
+    /** True for unmanaged objects, as in Realm; false once a managed object is deleted. */
+    public final boolean isValid() {
+        return realmStore == null || !realmDeleted;
+    }
+
+    public boolean isManaged() {
+        return realmStore != null;
+    }
+}
