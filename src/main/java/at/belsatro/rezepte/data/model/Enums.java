@@ -5,7 +5,7 @@ import android.content.Context;
 import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Plain int and String constants grouped by kind. Only durationAsString checks any of these
@@ -72,7 +72,7 @@ public class Enums {
                 return context.getString(R.string.more60min);
             default:
                 // No return here, so execution falls through to the empty-string fallback below.
-                Logger.log("duration parameter must be one of the values defined in DurationEnum");
+                Timber.w("duration parameter must be one of the values defined in DurationEnum");
         }
 
         return context.getString(R.string.empty);

@@ -3,12 +3,12 @@ package at.belsatro.rezepte.data.model.realm;
 import at.belsatro.rezepte.data.model.rest.recipe.Recipe;
 
 import io.realm.RealmObject;
-import io.realm.an;
+import io.realm.RealmRecipeFavoriteRealmProxyInterface;
 
 /**
  * Stores one recipe as a favourite. The public accessors go through realmGet$ and realmSet$.
  */
-public class RealmRecipeFavorite extends RealmObject implements an {
+public class RealmRecipeFavorite extends RealmObject implements RealmRecipeFavoriteRealmProxyInterface {
 
     private Recipe recipe;
 

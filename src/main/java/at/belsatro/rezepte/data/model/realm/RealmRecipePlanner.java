@@ -3,17 +3,19 @@ package at.belsatro.rezepte.data.model.realm;
 import at.belsatro.rezepte.data.model.rest.recipe.Recipe;
 
 import io.realm.RealmObject;
-import io.realm.ap;
+import io.realm.RealmRecipePlannerRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A recipe with a date and type. The public accessors delegate to realmGet$ and realmSet$, which
  * Realm overrides for managed objects. Read and write through them rather than through the fields.
  */
-public class RealmRecipePlanner extends RealmObject implements ap {
+public class RealmRecipePlanner extends RealmObject implements RealmRecipePlannerRealmProxyInterface {
 
     /**
      * Nothing in this class generates or checks id.
      */
+    @PrimaryKey
     private String id;
     private Recipe recipe;
     private long date;

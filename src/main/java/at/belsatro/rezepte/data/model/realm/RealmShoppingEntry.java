@@ -1,13 +1,13 @@
 package at.belsatro.rezepte.data.model.realm;
 
 import io.realm.RealmObject;
-import io.realm.au;
+import io.realm.RealmShoppingEntryRealmProxyInterface;
 
 /**
  * One shopping-list line. Order comes from the stored position, and nothing here keeps positions
  * unique or contiguous.
  */
-public class RealmShoppingEntry extends RealmObject implements au {
+public class RealmShoppingEntry extends RealmObject implements RealmShoppingEntryRealmProxyInterface {
 
     private String title;
     private boolean isDone;

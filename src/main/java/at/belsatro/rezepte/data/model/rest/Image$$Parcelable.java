@@ -26,33 +26,33 @@ ParcelWrapper<Image> {
         // The leading int is the identity written by write. A known identity returns the instance
         // already read.
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            image = (Image)identityMap.c(identity);
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            image = (Image)identityMap.get(identity);
             return image;
         }
         // The new instance is reserved before its fields are read, then stored under its identity.
-        int reservation = identityMap.a(IdentityCollection.a);
+        int reservation = identityMap.reserve();
         image = new Image();
-        identityMap.a(reservation, image);
+        identityMap.put(reservation, image);
         image.setAuthor(parcel.readString());
         image.setId(parcel.readInt());
         image.setOriginalUrl(parcel.readString());
         image.setThumbUrl(parcel.readString());
         image.setStandardUrl(parcel.readString());
-        identityMap.a(identity, image);
+        identityMap.put(identity, image);
         return image;
     }
 
     public static void write(Image image, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(image);
+        int identity = identityMap.getKey(image);
         // An image already written in this collection is written as its identity only, without
         // fields.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(image));
+        parcel.writeInt(identityMap.put(image));
         parcel.writeString(image.getAuthor());
         parcel.writeInt(image.getId());
         parcel.writeString(image.getOriginalUrl());

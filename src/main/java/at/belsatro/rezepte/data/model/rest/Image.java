@@ -1,14 +1,14 @@
 package at.belsatro.rezepte.data.model.rest;
 
 import io.realm.RealmObject;
-import io.realm.o;
+import io.realm.ImageRealmProxyInterface;
 
 /**
  * Both a Realm object and the payload of Image$$Parcelable. The accessors delegate to realmGet$
  * and realmSet$, which Realm overrides for managed objects, so use them rather than the fields.
  * Adding a field here also means adding it to the Parcelable read and write.
  */
-public class Image extends RealmObject implements o {
+public class Image extends RealmObject implements ImageRealmProxyInterface {
 
     /**
      * A primitive int, so an absent value reads as 0.

@@ -1,15 +1,15 @@
 package at.belsatro.rezepte.data.model.rest.action;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both counts are primitive ints, so a value that is never set reads as 0, never null.
  */
 public class Points {
 
-    @c_2(a = "actionPoints")
+    @SerializedName("actionPoints")
     private int actionPoints;
-    @c_2(a = "points")
+    @SerializedName("points")
     private int points;
 
     /* getters */

@@ -3,7 +3,7 @@ package at.belsatro.rezepte.data.model.rest.activity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Each createFromParcel starts a fresh identity map, so identities are scoped to one top-level
@@ -14,7 +14,7 @@ final class ActivityItem$$Parcelable$1
     @Override
     public ActivityItem$$Parcelable createFromParcel(Parcel parcel$$51) {
         return new ActivityItem$$Parcelable(
-                ActivityItem$$Parcelable.read(parcel$$51, new a_2()));
+                ActivityItem$$Parcelable.read(parcel$$51, new IdentityCollection()));
     }
 
     @Override

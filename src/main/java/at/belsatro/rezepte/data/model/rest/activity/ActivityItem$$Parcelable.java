@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import org.joda.time.DateTime;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.bs;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps one ActivityItem for Parcel transport. write and read must list fields in exactly the same
  * order; changing one side only shifts every later read.
  */
 public class ActivityItem$$Parcelable
-        implements Parcelable, bs<ActivityItem> {
+        implements Parcelable, ParcelWrapper<ActivityItem> {
     private ActivityItem activityItem$$0;
     public static final Parcelable.Creator<ActivityItem$$Parcelable> CREATOR = new ActivityItem$$Parcelable$1();
 
@@ -23,19 +23,19 @@ public class ActivityItem$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(activityItem$$0, parcel$$2, flags, new a_2());
+        write(activityItem$$0, parcel$$2, flags, new IdentityCollection());
     }
 
     /**
      * If identityMap already returns an id for this item, only that int is written and no fields
      * follow it.
      */
-    public static void write(ActivityItem activityItem$$1, Parcel parcel$$3, int flags, a_2 identityMap$$1) {
-        int identity$$1 = identityMap$$1.b(activityItem$$1);
+    public static void write(ActivityItem activityItem$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
+        int identity$$1 = identityMap$$1.getKey(activityItem$$1);
         if (identity$$1 != -1) {
             parcel$$3.writeInt(identity$$1);
         } else {
-            parcel$$3.writeInt(identityMap$$1.a(activityItem$$1));
+            parcel$$3.writeInt(identityMap$$1.put(activityItem$$1));
             parcel$$3.writeString(activityItem$$1.getLinkLabel());
             parcel$$3.writeString(activityItem$$1.getHideDatetimeString());
             parcel$$3.writeString(activityItem$$1.getThumbnail());
@@ -107,22 +107,22 @@ public class ActivityItem$$Parcelable
     /**
      * Reads fields in exactly the order write emits them.
      */
-    public static ActivityItem read(Parcel parcel$$4, a_2 identityMap$$2) {
+    public static ActivityItem read(Parcel parcel$$4, IdentityCollection identityMap$$2) {
         ActivityItem activityItem$$3;
         int identity$$2 = parcel$$4.readInt();
         // An id that identityMap already knows has no fields after it, so the stored instance is
         // returned. If identityMap.b reports the id, reading stops with ParcelerRuntimeException.
-        if (identityMap$$2.a(identity$$2)) {
-            if (identityMap$$2.b(identity$$2)) {
+        if (identityMap$$2.containsKey(identity$$2)) {
+            if (identityMap$$2.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            activityItem$$3 = (ActivityItem) identityMap$$2.c(identity$$2);
+            activityItem$$3 = (ActivityItem) identityMap$$2.get(identity$$2);
         } else {
             // The empty item is registered before any field is read, then registered again under
             // the parcel id once it is filled.
-            int key$$0 = identityMap$$2.a(a_2.a);
+            int key$$0 = identityMap$$2.reserve();
             activityItem$$3 = new ActivityItem();
-            identityMap$$2.a(key$$0, activityItem$$3);
+            identityMap$$2.put(key$$0, activityItem$$3);
             activityItem$$3.setLinkLabel(parcel$$4.readString());
             activityItem$$3.setHideDatetimeString(parcel$$4.readString());
             activityItem$$3.setThumbnail(parcel$$4.readString());
@@ -152,7 +152,7 @@ public class ActivityItem$$Parcelable
             activityItem$$3.setImageUrlSmall(parcel$$4.readString());
             Boolean boolean$$2 = parcel$$4.readInt() < 0 ? null : parcel$$4.readInt() == 1;
             activityItem$$3.setOpen(boolean$$2);
-            identityMap$$2.a(identity$$2, activityItem$$3);
+            identityMap$$2.put(identity$$2, activityItem$$3);
         }
         return activityItem$$3;
     }

@@ -2,7 +2,7 @@ package at.belsatro.rezepte.data.model.rest.activity;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
@@ -18,13 +18,13 @@ public class ActivityItem implements Comparable<ActivityItem> {
     public static final int VOTING = 0;
     public static final int CHOICE = 1;
 
-    @c_2(a = "url_small")
+    @SerializedName("url_small")
     private String imageUrlSmall;
 
-    @c_2(a = "link_label")
+    @SerializedName("link_label")
     private String linkLabel;
 
-    @c_2(a = "link_url")
+    @SerializedName("link_url")
     private String linkURL;
 
     // returns a drawable resource id
@@ -46,7 +46,7 @@ public class ActivityItem implements Comparable<ActivityItem> {
         }
     }
 
-    @c_2(a = "create_datetime")
+    @SerializedName("create_datetime")
     private String createDateTime;
 
     private Integer type;
@@ -59,7 +59,7 @@ public class ActivityItem implements Comparable<ActivityItem> {
      */
     private Integer daysLeft;
 
-    @c_2(a = "hideDatetime")
+    @SerializedName("hideDatetime")
     private String hideDatetimeString;
 
     /**
@@ -71,10 +71,10 @@ public class ActivityItem implements Comparable<ActivityItem> {
     private String title;
     private String text;
 
-    @c_2(a = "hint_text")
+    @SerializedName("hint_text")
     private String hintText;
 
-    @c_2(a = "url")
+    @SerializedName("url")
     private String imageUrl;
     private String thumbnail;
 
@@ -87,7 +87,7 @@ public class ActivityItem implements Comparable<ActivityItem> {
 
     private Boolean open;
 
-    @c_2(a = "activity_id")
+    @SerializedName("activity_id")
     private Integer activityId;
 
     @ActivityItem$ActivityCategory
@@ -116,11 +116,11 @@ public class ActivityItem implements Comparable<ActivityItem> {
      * NullPointerException.
      */
     public boolean isStillActive() {
-        return stop_datetime.m();
+        return stop_datetime.isAfterNow();
     }
 
     public boolean isOver() {
-        return stop_datetime.b(org.joda.time.c_2.a());
+        return stop_datetime.isBefore(org.joda.time.DateTimeUtils.currentTimeMillis());
     }
 
     /**
@@ -128,7 +128,7 @@ public class ActivityItem implements Comparable<ActivityItem> {
      * parsed twice.
      */
     public boolean shouldShow() {
-        return this.getHideDatetime() == null || this.getHideDatetime().m();
+        return this.getHideDatetime() == null || this.getHideDatetime().isAfterNow();
     }
 
     public Boolean isAnswered() {
@@ -218,7 +218,7 @@ public class ActivityItem implements Comparable<ActivityItem> {
      */
     @Override
     public int compareTo(ActivityItem other) {
-        return other.start_datetime.b(this.start_datetime);
+        return other.start_datetime.compareTo(this.start_datetime);
     }
 
     /* Setter */

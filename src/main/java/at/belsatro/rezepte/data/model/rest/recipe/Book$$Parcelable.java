@@ -35,7 +35,7 @@ ParcelWrapper<Book> {
             // The Book is registered before its nested Image is read, so a repeated reference met
             // during that read resolves to this instance. An identity that is still reserved means
             // an unresolvable loop, and reading aborts.
-            int reservation = identityMap.put(IdentityCollection.RESERVATION);
+            int reservation = identityMap.reserve();
             book = new Book();
             identityMap.put(reservation, book);
             book.setImage(Image$$Parcelable.read(parcel, identityMap));

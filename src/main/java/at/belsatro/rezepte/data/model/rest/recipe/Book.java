@@ -3,14 +3,14 @@ package at.belsatro.rezepte.data.model.rest.recipe;
 import at.belsatro.rezepte.data.model.rest.Image;
 
 import io.realm.RealmObject;
-import io.realm.j;
+import io.realm.BookRealmProxyInterface;
 
 /**
  * Realm model for a book entry. Every public getter and setter goes through its
  * realmGet$/realmSet$ pair instead of the field, so anything those methods do applies to all
  * access.
  */
-public class Book extends RealmObject implements j {
+public class Book extends RealmObject implements BookRealmProxyInterface {
     private String title;
     private String subtitle;
     private String author;

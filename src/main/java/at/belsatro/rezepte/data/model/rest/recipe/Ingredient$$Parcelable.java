@@ -32,7 +32,7 @@ ParcelWrapper<Ingredient> {
         } else {
             // The instance is registered before its fields are read. A repeated identity then
             // returns the same object, while one still reserved throws instead.
-            int reservation = identityMap.put(IdentityCollection.RESERVATION);
+            int reservation = identityMap.reserve();
             ingredient = new Ingredient();
             identityMap.put(reservation, ingredient);
             ingredient.setNote(parcel.readString());

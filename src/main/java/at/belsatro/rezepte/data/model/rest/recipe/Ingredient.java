@@ -3,7 +3,7 @@ package at.belsatro.rezepte.data.model.rest.recipe;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.s;
+import io.realm.IngredientRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Realm model for one ingredient. Public accessors go through the realmGet$/realmSet$ pair, not
  * the fields.
  */
-public class Ingredient extends RealmObject implements s {
+public class Ingredient extends RealmObject implements IngredientRealmProxyInterface {
 
     private String name;
     private String quantity;

@@ -31,7 +31,7 @@ ParcelWrapper<IngredientGroup> {
         } else {
             // The group is registered before its fields are read, so a repeated identity resolves
             // to this instance. A still-reserved identity throws.
-            int reservation = identityMap.put(IdentityCollection.RESERVATION);
+            int reservation = identityMap.reserve();
             ingredientGroup = new IngredientGroup();
             identityMap.put(reservation, ingredientGroup);
             ingredientGroup.setGroupId(parcel.readString());

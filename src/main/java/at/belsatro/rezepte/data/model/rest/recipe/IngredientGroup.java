@@ -3,12 +3,12 @@ package at.belsatro.rezepte.data.model.rest.recipe;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.q;
+import io.realm.IngredientGroupRealmProxyInterface;
 
 /**
  * Realm model naming an ingredient group. Accessors delegate to realmGet$/realmSet$.
  */
-public class IngredientGroup extends RealmObject implements q {
+public class IngredientGroup extends RealmObject implements IngredientGroupRealmProxyInterface {
 
     /**
      * Gson uses the JSON key "groupID" here, matching the key in Ingredient.

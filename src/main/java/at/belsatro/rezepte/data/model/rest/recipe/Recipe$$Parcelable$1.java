@@ -3,7 +3,7 @@ package at.belsatro.rezepte.data.model.rest.recipe;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Android looks up this creator through the CREATOR field of Recipe$$Parcelable.
@@ -17,7 +17,7 @@ final class Recipe$$Parcelable$1
     {
         // Each top-level unparcel starts with a fresh context, so ids from an earlier parcel never
         // carry over.
-        return new Recipe$$Parcelable(Recipe$$Parcelable.read(parcel, new a_2()));
+        return new Recipe$$Parcelable(Recipe$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override

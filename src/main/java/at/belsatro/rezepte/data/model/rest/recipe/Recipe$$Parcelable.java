@@ -8,7 +8,7 @@ import at.belsatro.rezepte.utils.RealmListParcelConverter;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Wraps a Recipe for Android parcelling. write and read must handle the same fields in the same
@@ -29,20 +29,20 @@ public class Recipe$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(recipe, parcel, flags, new a_2());
+        write(recipe, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Recipe recipe, Parcel parcel, int flags, a_2 parcelcontext)
+    public static void write(Recipe recipe, Parcel parcel, int flags, IdentityCollection parcelcontext)
     {
         // If the context returns an id other than -1, only that id is written and no fields
         // follow. read expects exactly this shape.
-        int id = parcelcontext.b(recipe);
+        int id = parcelcontext.getKey(recipe);
         if(id != -1)
         {
             parcel.writeInt(id);
         } else
         {
-            int newId = parcelcontext.a(recipe);
+            int newId = parcelcontext.put(recipe);
             // The id always comes first, before any field, because read decides from it whether
             // fields follow.
             parcel.writeInt(newId);
@@ -90,25 +90,25 @@ public class Recipe$$Parcelable
      */
     public static final Parcelable.Creator<Recipe$$Parcelable> CREATOR = new Recipe$$Parcelable$1();
 
-    public static Recipe read(Parcel parcel, a_2 parcelcontext)
+    public static Recipe read(Parcel parcel, IdentityCollection parcelcontext)
     {
         Recipe recipe;
         int id = parcel.readInt();
         // When the context already knows the id, no fields follow in the parcel and the earlier
         // instance is returned. When b also reports the id, deserialisation stops with an
         // exception.
-        if(parcelcontext.a(id))
+        if(parcelcontext.containsKey(id))
         {
-            if(parcelcontext.b(id))
+            if(parcelcontext.isReserved(id))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            recipe = (Recipe)parcelcontext.c(id);
+            recipe = (Recipe)parcelcontext.get(id);
         } else
         {
             // The empty Recipe is handed to the context under a reserved id before any nested
             // read. After all fields are set, it is stored again under the parcel's own id.
-            int reservedId = parcelcontext.a(a_2.a);
+            int reservedId = parcelcontext.reserve();
             recipe = new Recipe();
-            parcelcontext.a(reservedId, recipe);
+            parcelcontext.put(reservedId, recipe);
             recipe.setImage(Image$$Parcelable.read(parcel, parcelcontext));
             recipe.setSasAds(SasAds$$Parcelable.read(parcel, parcelcontext));
             recipe.setDifficultyLevel(parcel.readInt());
@@ -129,7 +129,7 @@ public class Recipe$$Parcelable
             recipe.setIngredients((new RealmListParcelConverter()).fromParcel(parcel));
             recipe.setTip(parcel.readString());
             recipe.setApiDescription(parcel.readString());
-            parcelcontext.a(id, recipe);
+            parcelcontext.put(id, recipe);
         }
         return recipe;
     }

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RecipeRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a recipe. The public getters and setters go through the realmGet$/realmSet$
@@ -20,6 +21,7 @@ public class Recipe extends RealmObject implements RecipeRealmProxyInterface {
      * format.
      */
     @SerializedName("id")
+    @PrimaryKey
     private int recipeId;
 
     private String title;

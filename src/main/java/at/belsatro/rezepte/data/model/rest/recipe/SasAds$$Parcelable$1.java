@@ -3,7 +3,7 @@ package at.belsatro.rezepte.data.model.rest.recipe;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Android looks up this creator through the CREATOR field of SasAds$$Parcelable.
@@ -16,7 +16,7 @@ final class SasAds$$Parcelable$1
     public final SasAds$$Parcelable createFromParcel(Parcel parcel)
     {
         // Uses a fresh context for each top-level unparcel.
-        return new SasAds$$Parcelable(SasAds$$Parcelable.read(parcel, new a_2()));
+        return new SasAds$$Parcelable(SasAds$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcels a SasAds in the order formatIds, sitepage, target. read must follow the same order.
@@ -26,19 +26,19 @@ public class SasAds$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(sasAds, parcel, flags, new a_2());
+        write(sasAds, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(SasAds sasAds, Parcel parcel, int flags, a_2 parcelcontext)
+    public static void write(SasAds sasAds, Parcel parcel, int flags, IdentityCollection parcelcontext)
     {
         // A result other than -1 means only the id is written, with no fields.
-        int id = parcelcontext.b(sasAds);
+        int id = parcelcontext.getKey(sasAds);
         if(id != -1)
         {
             parcel.writeInt(id);
         } else
         {
-            int newId = parcelcontext.a(sasAds);
+            int newId = parcelcontext.put(sasAds);
             parcel.writeInt(newId);
             // A null list is written as count -1, so it reads back as null. An empty list writes 0
             // and reads back as an empty list, not null.
@@ -95,20 +95,20 @@ public class SasAds$$Parcelable
 
     public static final Parcelable.Creator<SasAds$$Parcelable> CREATOR = new SasAds$$Parcelable$1();
 
-    public static SasAds read(Parcel parcel, a_2 parcelcontext)
+    public static SasAds read(Parcel parcel, IdentityCollection parcelcontext)
     {
         int id = parcel.readInt();
-        if(parcelcontext.a(id))
+        if(parcelcontext.containsKey(id))
         {
-            if(parcelcontext.b(id))
+            if(parcelcontext.isReserved(id))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (SasAds)parcelcontext.c(id);
+            return (SasAds)parcelcontext.get(id);
         }
         // The new SasAds is handed to the context before its fields are read. At the end it is
         // stored under the parcel's id.
-        int reservedId = parcelcontext.a(a_2.a);
+        int reservedId = parcelcontext.reserve();
         SasAds sasAds = new SasAds();
-        parcelcontext.a(reservedId, sasAds);
+        parcelcontext.put(reservedId, sasAds);
         int formatIdCount = parcel.readInt();
         Object formatIds;
         // Any negative count means the list was null.
@@ -144,7 +144,7 @@ public class SasAds$$Parcelable
 
         }
         sasAds.setTarget((java.util.ArrayList)targets);
-        parcelcontext.a(id, sasAds);
+        parcelcontext.put(id, sasAds);
         return sasAds;
     }
 

@@ -69,17 +69,17 @@ public class Theme$$Parcelable
     {
         int identity = parcel.readInt();
         // instance already seen in this parcel: reuse it, or fail on a loop
-        if (identityMap.a(identity))
+        if (identityMap.containsKey(identity))
         {
-            if (identityMap.b(identity))
+            if (identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Theme)identityMap.c(identity);
+                return (Theme)identityMap.get(identity);
         } else
         {
-            int reservation = identityMap.a(IdentityCollection.a);
+            int reservation = identityMap.reserve();
             Theme theme = new Theme();
-            identityMap.a(reservation, theme);
+            identityMap.put(reservation, theme);
             // Order mirrors write(): apiCategoryId, description, apiDescription, id, title, then
             // listImage and detailImage.
             theme.setApiCategoryId(parcel.readInt());
@@ -91,14 +91,14 @@ public class Theme$$Parcelable
             // same parcel.
             theme.setListImage(Image$$Parcelable.read(parcel, identityMap));
             theme.setDetailImage(Image$$Parcelable.read(parcel, identityMap));
-            identityMap.a(identity, theme);
+            identityMap.put(identity, theme);
             return theme;
         }
     }
 
     public static void write(Theme theme, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(theme);
+        int identity = identityMap.getKey(theme);
         // instance already written: only its key goes into the parcel
         if (identity != -1)
         {
@@ -107,7 +107,7 @@ public class Theme$$Parcelable
         {
             // A new instance writes its key first, then its fields in exactly the order read()
             // consumes them.
-            parcel.writeInt(identityMap.a(theme));
+            parcel.writeInt(identityMap.put(theme));
             parcel.writeInt(theme.getApiCategoryId());
             parcel.writeString(theme.getDescription());
             parcel.writeString(theme.getApiDescription());

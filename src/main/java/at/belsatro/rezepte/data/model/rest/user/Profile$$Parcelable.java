@@ -63,17 +63,17 @@ public class Profile$$Parcelable
     {
         int identity = parcel.readInt();
         // instance already seen in this parcel: reuse it, or fail on a loop
-        if (identityMap.a(identity))
+        if (identityMap.containsKey(identity))
         {
-            if (identityMap.b(identity))
+            if (identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Profile)identityMap.c(identity);
+                return (Profile)identityMap.get(identity);
         } else
         {
-            int reservation = identityMap.a(IdentityCollection.a);
+            int reservation = identityMap.reserve();
             Profile profile = new Profile();
-            identityMap.a(reservation, profile);
+            identityMap.put(reservation, profile);
             // Types must match write() position by position. The ints sit second (gender) and
             // seventh (action_points), and reading a string where an int was written misaligns
             // every value after it.
@@ -95,14 +95,14 @@ public class Profile$$Parcelable
             profile.setUsername(parcel.readString());
             profile.setUserSurname(parcel.readString());
             // The finished profile is handed to identityMap under the key read first.
-            identityMap.a(identity, profile);
+            identityMap.put(identity, profile);
             return profile;
         }
     }
 
     public static void write(Profile profile, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.b(profile);
+        int identity = identityMap.getKey(profile);
         // instance already written: only its key goes into the parcel
         if (identity != -1)
         {
@@ -110,7 +110,7 @@ public class Profile$$Parcelable
         } else
         {
             // The key goes first, then the fields in the exact sequence read() expects.
-            parcel.writeInt(identityMap.a(profile));
+            parcel.writeInt(identityMap.put(profile));
             parcel.writeString(profile.getLocationPostcode());
             parcel.writeInt(profile.getGender());
             parcel.writeString(profile.getLocationStreet());

@@ -3,15 +3,17 @@ package at.belsatro.rezepte.data.model.rest.user;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.u;
+import io.realm.ProfileRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
-public class Profile extends RealmObject implements u {
+public class Profile extends RealmObject implements ProfileRealmProxyInterface {
 
     /**
      * idHash and emailHash are stored exactly as received; nothing in this class computes or
      * checks a hash.
      */
     @SerializedName("id_hash")
+    @PrimaryKey
     private String idHash;
 
     @SerializedName("user_email_hash")

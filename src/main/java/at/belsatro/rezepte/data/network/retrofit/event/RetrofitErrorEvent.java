@@ -48,7 +48,7 @@ public class RetrofitErrorEvent {
      * Null when no response was stored.
      */
     public String getRequestUrl() {
-        return mResponse != null ? mResponse.raw().a().a().toString() : null;
+        return mResponse != null ? mResponse.raw().request().url().toString() : null;
     }
 
     public BelsatroLoadDataEnum getBelsatroLoadDataEnum() {

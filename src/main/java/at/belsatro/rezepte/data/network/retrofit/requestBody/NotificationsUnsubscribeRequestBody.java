@@ -1,13 +1,13 @@
 package at.belsatro.rezepte.data.network.retrofit.requestBody;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a single id string, stored as given with no null check.
  */
 public class NotificationsUnsubscribeRequestBody {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private final String id;
 
     public NotificationsUnsubscribeRequestBody(String id) {

@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.data.network.retrofit.requestBody;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 public class PostChoiceRequestBody implements Serializable {
 
-    @c_2(a = "choice_id")
+    @SerializedName("choice_id")
     private final Integer choiceId;
 
-    @c_2(a = "answer_list")
+    @SerializedName("answer_list")
     private final ArrayList<ArrayList<Integer>> answers;
 
     public PostChoiceRequestBody(Integer choiceId, ArrayList<ArrayList<Integer>> answers) {

@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.data.network.retrofit.requestBody;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public class PostReportRequestBody implements Serializable {
 
-    @c_2(a = "image_id")
+    @SerializedName("image_id")
     private final Integer imageId;
 
-    @c_2(a = "reason")
+    @SerializedName("reason")
     private final String reason;
 
     /**
      * The field name and its annotated key differ: sessionId is tagged "session".
      */
-    @c_2(a = "session")
+    @SerializedName("session")
     private final String sessionId;
 
     public PostReportRequestBody(Integer imageId, String reason, String sessionId) {

@@ -1,10 +1,10 @@
 package at.belsatro.rezepte.data.network.retrofit.requestBody;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserProfileRequestBody {
 
-    @c_2(a = "password")
+    @SerializedName("password")
     private final String password;
 
     /**

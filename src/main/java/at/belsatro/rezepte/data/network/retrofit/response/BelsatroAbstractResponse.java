@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.data.network.retrofit.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,16 +10,16 @@ import java.util.ArrayList;
  */
 public abstract class BelsatroAbstractResponse<T> {
 
-    @c_2(a = "data")
+    @SerializedName("data")
     protected T data;
 
-    @c_2(a = "meta")
+    @SerializedName("meta")
     protected Meta meta;
 
-    @c_2(a = "errors")
+    @SerializedName("errors")
     protected ArrayList<Error> errors;
 
-    @c_2(a = "pagination")
+    @SerializedName("pagination")
     protected Pagination pagination;
 
     /**
@@ -55,10 +55,10 @@ public abstract class BelsatroAbstractResponse<T> {
         /**
          * A primitive int, so an unset code reads 0, never null.
          */
-        @c_2(a = "code")
+        @SerializedName("code")
         protected int errorCode;
 
-        @c_2(a = "message")
+        @SerializedName("message")
         protected String errorMessage;
 
         public int getErrorCode() {
@@ -79,10 +79,10 @@ public abstract class BelsatroAbstractResponse<T> {
         /**
          * Primitive longs: an unset timestamp or user reads 0.
          */
-        @c_2(a = "timestamp")
+        @SerializedName("timestamp")
         protected long timestamp;
 
-        @c_2(a = "user")
+        @SerializedName("user")
         protected long user;
 
         public long getTimestamp() {
@@ -99,22 +99,22 @@ public abstract class BelsatroAbstractResponse<T> {
     //
 
     public static class Pagination {
-        @c_2(a = "totalPages")
+        @SerializedName("totalPages")
         protected long totalPages;
 
         /**
          * prevUrl and nextUrl may be null; an unset totalPages reads 0.
          */
-        @c_2(a = "prevUrl")
+        @SerializedName("prevUrl")
         protected String prevUrl;
 
-        @c_2(a = "nextUrl")
+        @SerializedName("nextUrl")
         protected String nextUrl;
 
         /**
          * A primitive boolean: unset reads false, the same as no further pages.
          */
-        @c_2(a = "hasMore")
+        @SerializedName("hasMore")
         protected boolean hasMore;
 
         public long getTotalPages() {

@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.data.network.retrofit.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope with a success flag and a payload, but no meta, errors or pagination.
@@ -10,10 +10,10 @@ public abstract class SocialAbstractResponse<T> {
     /**
      * A primitive boolean, so an unset success reads false rather than null.
      */
-    @c_2(a = "success")
+    @SerializedName("success")
     protected boolean success;
 
-    @c_2(a = "data")
+    @SerializedName("data")
     protected T data;
 
     public SocialAbstractResponse() {

@@ -3,7 +3,7 @@ package at.belsatro.rezepte.data.model.rest.activity.choice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Each createFromParcel uses a fresh identity map, so identities are scoped to one top-level read.
@@ -13,7 +13,7 @@ final class Answer$$Parcelable$1
     @Override
     public Answer$$Parcelable createFromParcel(Parcel parcel$$19) {
         return new Answer$$Parcelable(
-                Answer$$Parcelable.read(parcel$$19, new a_2()));
+                Answer$$Parcelable.read(parcel$$19, new IdentityCollection()));
     }
 
     @Override

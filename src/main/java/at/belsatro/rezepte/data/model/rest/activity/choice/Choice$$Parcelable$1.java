@@ -3,7 +3,7 @@ package at.belsatro.rezepte.data.model.rest.activity.choice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Each createFromParcel uses a fresh identity map, so identities are scoped to one top-level read.
@@ -13,7 +13,7 @@ final class Choice$$Parcelable$1
     @Override
     public Choice$$Parcelable createFromParcel(Parcel parcel$$41) {
         return new Choice$$Parcelable(
-                Choice$$Parcelable.read(parcel$$41, new a_2()));
+                Choice$$Parcelable.read(parcel$$41, new IdentityCollection()));
     }
 
     @Override

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.bs;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel layout is id, choiceType, isEvaluation, isAnswered, answers, questions. write and read
  * must keep this order.
  */
 public class Choice$$Parcelable
-        implements Parcelable, bs<Choice> {
+        implements Parcelable, ParcelWrapper<Choice> {
     private Choice choice$$0;
     public static final Parcelable.Creator<Choice$$Parcelable> CREATOR = new Choice$$Parcelable$1();
 
@@ -25,15 +25,15 @@ public class Choice$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(choice$$0, parcel$$2, flags, new a_2());
+        write(choice$$0, parcel$$2, flags, new IdentityCollection());
     }
 
-    public static void write(Choice choice$$2, Parcel parcel$$3, int flags, a_2 identityMap$$1) {
-        int identity$$1 = identityMap$$1.b(choice$$2);
+    public static void write(Choice choice$$2, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
+        int identity$$1 = identityMap$$1.getKey(choice$$2);
         if (identity$$1 != -1) {
             parcel$$3.writeInt(identity$$1);
         } else {
-            parcel$$3.writeInt(identityMap$$1.a(choice$$2));
+            parcel$$3.writeInt(identityMap$$1.put(choice$$2));
             if (choice$$2.getChoiceType() == null) {
                 parcel$$3.writeInt(-1);
             } else {
@@ -97,19 +97,19 @@ public class Choice$$Parcelable
         return choice$$0;
     }
 
-    public static Choice read(Parcel parcel$$4, a_2 identityMap$$2) {
+    public static Choice read(Parcel parcel$$4, IdentityCollection identityMap$$2) {
         Choice choice$$3;
         int identity$$2 = parcel$$4.readInt();
-        if (identityMap$$2.a(identity$$2)) {
-            if (identityMap$$2.b(identity$$2)) {
+        if (identityMap$$2.containsKey(identity$$2)) {
+            if (identityMap$$2.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            choice$$3 = (Choice) identityMap$$2.c(identity$$2);
+            choice$$3 = (Choice) identityMap$$2.get(identity$$2);
         } else {
             // Registered before its fields are read, then again under the parcel id once filled.
-            int key$$0 = identityMap$$2.a(a_2.a);
+            int key$$0 = identityMap$$2.reserve();
             choice$$3 = new Choice();
-            identityMap$$2.a(key$$0, choice$$3);
+            identityMap$$2.put(key$$0, choice$$3);
             Integer integer$$0 = parcel$$4.readInt() < 0 ? null : parcel$$4.readInt();
             choice$$3.setChoiceType(integer$$0);
             Boolean boolean$$0 = parcel$$4.readInt() < 0 ? null : parcel$$4.readInt() == 1;
@@ -139,7 +139,7 @@ public class Choice$$Parcelable
                 list$$2.add(Question$$Parcelable.read(parcel$$4, identityMap$$2));
             }
             choice$$3.setQuestions(list$$2);
-            identityMap$$2.a(identity$$2, choice$$3);
+            identityMap$$2.put(identity$$2, choice$$3);
         }
         return choice$$3;
     }

@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.data.model.rest.activity.choice;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,22 +17,22 @@ public class Choice {
     public static final int CHOICE = 1;
     public static final int POLL = 3;
 
-    @c_2(a = "question_list")
+    @SerializedName("question_list")
     private List<Question> questions = new ArrayList<>();
 
     /**
      * answers is the only field with no default, so it stays null until it is set.
      */
-    @c_2(a = "answers_list")
+    @SerializedName("answers_list")
     private List<List<Integer>> answers;
 
-    @c_2(a = "is_evaluation")
+    @SerializedName("is_evaluation")
     private Boolean isEvaluation = false;
 
-    @c_2(a = "answered")
+    @SerializedName("answered")
     private Boolean isAnswered = false;
 
-    @c_2(a = "type")
+    @SerializedName("type")
     private Integer choiceType = 0;
 
     public void setAnswers(List<List<Integer>> answers) {

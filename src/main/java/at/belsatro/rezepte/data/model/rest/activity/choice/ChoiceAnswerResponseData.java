@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.data.model.rest.activity.choice;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of submitting a choice answer. Fields are final and get only defaults in Java code; other
@@ -8,22 +8,22 @@ import com.google.gson.a.c_2;
  */
 public class ChoiceAnswerResponseData {
 
-    @c_2(a = "choice_answer_id")
+    @SerializedName("choice_answer_id")
     public final String choiceAnswerId;
 
-    @c_2(a = "choice_id")
+    @SerializedName("choice_id")
     public final Integer choiceId;
 
-    @c_2(a = "app_user_id")
+    @SerializedName("app_user_id")
     public final Integer appUserId;
 
-    @c_2(a = "right")
+    @SerializedName("right")
     public final Boolean everythingCorrect;
 
-    @c_2(a = "points")
+    @SerializedName("points")
     public final Integer points;
 
-    @c_2(a = "evaluation")
+    @SerializedName("evaluation")
     public final Evaluation evaluation;
 
     /**

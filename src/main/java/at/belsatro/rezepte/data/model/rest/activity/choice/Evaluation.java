@@ -1,13 +1,13 @@
 package at.belsatro.rezepte.data.model.rest.activity.choice;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Evaluation {
 
-    @c_2(a = "title")
+    @SerializedName("title")
     public final String title;
 
-    @c_2(a = "detail")
+    @SerializedName("detail")
     public final String detail;
 
 

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.bs;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for Question. Parcel data is positional, so read() must take values in
@@ -16,11 +16,11 @@ import org.parceler.bs;
  */
 public class Question$$Parcelable
 implements Parcelable,
-bs<Question> {
+ParcelWrapper<Question> {
     public static final Parcelable.Creator<Question$$Parcelable> CREATOR = new Parcelable.Creator<Question$$Parcelable>(){
 
         public final Question$$Parcelable createFromParcel(Parcel parcel) {
-            return new Question$$Parcelable(Question$$Parcelable.read(parcel, new a_2()));
+            return new Question$$Parcelable(Question$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public final Question$$Parcelable[] newArray(int size) {
@@ -33,22 +33,22 @@ bs<Question> {
         this.question$$0 = question;
     }
 
-    public static Question read(Parcel parcel, a_2 identityCollection) {
+    public static Question read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         // an already known identity refers to an instance read earlier
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Question)identityCollection.c(identity);
+            return (Question)identityCollection.get(identity);
         }
         // The new instance is stored under a reservation before its fields are read, and under its
         // identity once all of them are read.
-        int reservation = identityCollection.a(a_2.a);
+        int reservation = identityCollection.reserve();
         // isSingleChoice is not in the parcel, so a question read back keeps the constructor
         // default of false.
         Question question = new Question();
-        identityCollection.a(reservation, question);
+        identityCollection.put(reservation, question);
         question.setQuestion(parcel.readString());
         question.setAnswer(parcel.readString());
         // A nullable Integer is one int flag, followed by the value only if the flag is not
@@ -67,18 +67,18 @@ bs<Question> {
         question.setId(parcel.readString());
         question.setPosition(parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt()));
         question.setType(parcel.readString());
-        identityCollection.a(identity, question);
+        identityCollection.put(identity, question);
         return question;
     }
 
-    public static void write(Question question, Parcel parcel, int flags, a_2 identityCollection) {
-        int identity = identityCollection.b(question);
+    public static void write(Question question, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int identity = identityCollection.getKey(question);
         // an instance written before is stored only by its identity
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityCollection.a(question));
+        parcel.writeInt(identityCollection.put(question));
         parcel.writeString(question.getQuestion());
         parcel.writeString(question.getAnswer());
         if (question.getLength() == null) {
@@ -119,7 +119,7 @@ bs<Question> {
      * Each top-level write starts with a fresh identityCollection.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Question$$Parcelable.write(this.question$$0, parcel, flags, new a_2());
+        Question$$Parcelable.write(this.question$$0, parcel, flags, new IdentityCollection());
     }
 
 }

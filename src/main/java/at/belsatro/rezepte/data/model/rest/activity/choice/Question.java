@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.data.model.rest.activity.choice;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,12 +13,12 @@ import lombok.Setter;
  */
 public class Question {
 
-    @c_2(a = "custom_id")
+    @SerializedName("custom_id")
     @Getter
     @Setter
     private String id;
 
-    @c_2(a = "single")
+    @SerializedName("single")
     @Setter
     private Boolean isSingleChoice;
 

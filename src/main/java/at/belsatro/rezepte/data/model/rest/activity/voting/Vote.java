@@ -1,19 +1,19 @@
 package at.belsatro.rezepte.data.model.rest.activity.voting;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Vote {
 
-    @c_2(a = "image_id")
+    @SerializedName("image_id")
     public final Integer imageId;
 
-    @c_2(a = "vote_id")
+    @SerializedName("vote_id")
     public final Integer voteId;
 
-    @c_2(a = "session")
+    @SerializedName("session")
     public final String sessionId;
 
-    @c_2(a = "timestamp")
+    @SerializedName("timestamp")
     public final String timestamp;
 
 

@@ -8,19 +8,19 @@ import java.util.Iterator;
 
 import org.joda.time.DateTime;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.bs;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for Voting. Fields in read() and write() must match one for one in order.
  */
 public class Voting$$Parcelable
 implements Parcelable,
-bs<Voting> {
+ParcelWrapper<Voting> {
     public static final Parcelable.Creator<Voting$$Parcelable> CREATOR = new Parcelable.Creator<Voting$$Parcelable>(){
 
         public final Voting$$Parcelable createFromParcel(Parcel parcel) {
-            return new Voting$$Parcelable(Voting$$Parcelable.read(parcel, new a_2()));
+            return new Voting$$Parcelable(Voting$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public final Voting$$Parcelable[] newArray(int size) {
@@ -33,18 +33,18 @@ bs<Voting> {
         this.voting$$0 = voting;
     }
 
-    public static Voting read(Parcel parcel, a_2 identityCollection) {
+    public static Voting read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         // an already known identity refers to an instance read earlier
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Voting)identityCollection.c(identity);
+            return (Voting)identityCollection.get(identity);
         }
-        int reservation = identityCollection.a(a_2.a);
+        int reservation = identityCollection.reserve();
         Voting voting = new Voting();
-        identityCollection.a(reservation, voting);
+        identityCollection.put(reservation, voting);
         voting.setLinkLabel(parcel.readString());
         int size = parcel.readInt();
         // A negative size gives a null list, and the loop does not run because index 0 is not
@@ -74,15 +74,15 @@ bs<Voting> {
         voting.setTitle(parcel.readString());
         flag = parcel.readInt() == 1;
         voting.setOpen(flag);
-        identityCollection.a(identity, voting);
+        identityCollection.put(identity, voting);
         return voting;
     }
 
-    public static void write(Voting voting, Parcel parcel, int flags, a_2 identityCollection) {
+    public static void write(Voting voting, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // an instance written before is stored only by its identity
-        int value = identityCollection.b(voting);
+        int value = identityCollection.getKey(voting);
         if (value == -1) {
-            parcel.writeInt(identityCollection.a(voting));
+            parcel.writeInt(identityCollection.put(voting));
             parcel.writeString(voting.getLinkLabel());
             if (voting.getImages() == null) {
                 parcel.writeInt(-1);
@@ -124,7 +124,7 @@ bs<Voting> {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Voting$$Parcelable.write(this.voting$$0, parcel, flags, new a_2());
+        Voting$$Parcelable.write(this.voting$$0, parcel, flags, new IdentityCollection());
     }
 
 }

@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.data.model.rest.activity.voting;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,35 +12,35 @@ import org.joda.time.DateTime;
  */
 public class Voting {
 
-    @c_2(a = "voting_id")
+    @SerializedName("voting_id")
     private Integer votingId;
 
     private String title;
 
     private String text;
 
-    @c_2(a = "answered")
+    @SerializedName("answered")
     private Boolean answered;
 
-    @c_2(a = "open")
+    @SerializedName("open")
     private Boolean open;
 
-    @c_2(a = "closed")
+    @SerializedName("closed")
     private Boolean closed;
 
-    @c_2(a = "hint_text")
+    @SerializedName("hint_text")
     private String hintText;
 
-    @c_2(a = "start_datetime")
+    @SerializedName("start_datetime")
     private DateTime startTime;
 
-    @c_2(a = "stop_datetime")
+    @SerializedName("stop_datetime")
     private DateTime stopTime;
 
-    @c_2(a = "link_url")
+    @SerializedName("link_url")
     private String linkUrl;
 
-    @c_2(a = "link_label")
+    @SerializedName("link_label")
     private String linkLabel;
 
     private ArrayList<VotingImage> images;
@@ -77,11 +77,11 @@ public class Voting {
      * Both stop-time checks need a non-null stop time; a null one throws NullPointerException.
      */
     public boolean isBeforeStopTime() {
-        return getStopTime().m();
+        return getStopTime().isAfterNow();
     }
 
     public boolean isAfterStopTime() {
-        return getStopTime().b(org.joda.time.c_2.a());
+        return getStopTime().isBefore(org.joda.time.DateTimeUtils.currentTimeMillis());
     }
 
     /**

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.bs;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for VotingImage. read() takes values in the same order write() puts them, so
@@ -13,11 +13,11 @@ import org.parceler.bs;
  */
 public class VotingImage$$Parcelable
 implements Parcelable,
-bs<VotingImage> {
+ParcelWrapper<VotingImage> {
     public static final Parcelable.Creator<VotingImage$$Parcelable> CREATOR = new Parcelable.Creator<VotingImage$$Parcelable>(){
 
         public final VotingImage$$Parcelable createFromParcel(Parcel parcel) {
-            return new VotingImage$$Parcelable(VotingImage$$Parcelable.read(parcel, new a_2()));
+            return new VotingImage$$Parcelable(VotingImage$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public final VotingImage$$Parcelable[] newArray(int size) {
@@ -30,18 +30,18 @@ bs<VotingImage> {
         this.votingImage$$0 = votingImage;
     }
 
-    public static VotingImage read(Parcel parcel, a_2 identityCollection) {
+    public static VotingImage read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
         // an already known identity refers to an instance read earlier
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (VotingImage)identityCollection.c(identity);
+            return (VotingImage)identityCollection.get(identity);
         }
-        int reservation = identityCollection.a(a_2.a);
+        int reservation = identityCollection.reserve();
         VotingImage votingImage = new VotingImage();
-        identityCollection.a(reservation, votingImage);
+        identityCollection.put(reservation, votingImage);
         // Each nullable Integer is a flag int and then the value, while -1 alone means null. For
         // example, imageId 42 is written as 1, 42.
         Object object = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
@@ -61,19 +61,19 @@ bs<VotingImage> {
         object = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
         votingImage.setVoteId((Integer)object);
         votingImage.setUrl(parcel.readString());
-        identityCollection.a(identity, votingImage);
+        identityCollection.put(identity, votingImage);
         return votingImage;
     }
 
-    public static void write(VotingImage votingImage, Parcel parcel, int flags, a_2 identityCollection) {
-        int value = identityCollection.b(votingImage);
+    public static void write(VotingImage votingImage, Parcel parcel, int flags, IdentityCollection identityCollection) {
+        int value = identityCollection.getKey(votingImage);
         // an instance written before is stored only by its identity
         if (value != -1) {
             parcel.writeInt(value);
             return;
         }
         // The identity goes first so that read() can tell a new instance from one read earlier.
-        parcel.writeInt(identityCollection.a(votingImage));
+        parcel.writeInt(identityCollection.put(votingImage));
         if (votingImage.getImageId() == null) {
             parcel.writeInt(-1);
         } else {
@@ -136,7 +136,7 @@ bs<VotingImage> {
      * within one parcel write.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        VotingImage$$Parcelable.write(this.votingImage$$0, parcel, flags, new a_2());
+        VotingImage$$Parcelable.write(this.votingImage$$0, parcel, flags, new IdentityCollection());
     }
 
 }

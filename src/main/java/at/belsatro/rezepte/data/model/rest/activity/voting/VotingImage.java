@@ -1,40 +1,40 @@
 package at.belsatro.rezepte.data.model.rest.activity.voting;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image entry of a voting, with several URLs, a vote count and a voted state.
  */
 public class VotingImage {
 
-    @c_2(a = "voting_image_id")
+    @SerializedName("voting_image_id")
     private Integer votingImageId;
 
-    @c_2(a = "image_id")
+    @SerializedName("image_id")
     private Integer imageId;
 
-    @c_2(a = "voting_id")
+    @SerializedName("voting_id")
     private Integer votingId;
 
-    @c_2(a = "url")
+    @SerializedName("url")
     private String url;
 
-    @c_2(a = "url_high")
+    @SerializedName("url_high")
     private String urlHigh;
 
-    @c_2(a = "url_low")
+    @SerializedName("url_low")
     private String urlLow;
 
-    @c_2(a = "url_small")
+    @SerializedName("url_small")
     private String urlSmall;
 
-    @c_2(a = "voted")
+    @SerializedName("voted")
     private Boolean voted;
 
-    @c_2(a = "votes")
+    @SerializedName("votes")
     private Integer votes;
 
-    @c_2(a = "vote_id")
+    @SerializedName("vote_id")
     private Integer voteId;
 
 
