@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import at.belsatro.rezepte.BelsatroApp;
+import at.belsatro.rezepte.R;
 
 import com.atinternet.tracker.Tracker;
 import com.squareup.otto.Bus;
@@ -45,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Registers before super.onCreate. After onStop unregisters, onStart or onNewIntent
         // registers again.
         if (!mBusRegistered) {
@@ -56,7 +57,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (!mBusRegistered) {
             bus.register(this);
@@ -85,7 +86,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Close the Realm instance.
         if (realm != null) {
@@ -100,8 +101,8 @@ public class BaseActivity extends AppCompatActivity {
      * @param toFragment to go to
      */
     public void goToFragment(Fragment toFragment) {
-        // executePendingTransactions runs the commit at once, so the fragment is attached when
-        // this method returns.
+        // The fragment goes into the layout's container; executePendingTransactions runs the
+        // commit at once, so it is shown when this method returns.
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         // Go to the Fragment with custom Animations
@@ -111,7 +112,7 @@ public class BaseActivity extends AppCompatActivity {
                 2131034113,
                 2131034112,
                 2131034117)
-            .attach(toFragment)
+            .replace(R.id.content_drawer_replacement, toFragment)
             .addToBackStack(null);
 
         // Commit the transaction
