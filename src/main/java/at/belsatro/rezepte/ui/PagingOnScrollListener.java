@@ -39,14 +39,14 @@ public class PagingOnScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (shouldLoadOnScrollEnd) {
 
-            final int visibleItemCount = layoutManager.n();
-            final int totalItemCount = layoutManager.s();
+            final int visibleItemCount = layoutManager.getChildCount();
+            final int totalItemCount = layoutManager.getItemCount();
 
             final int firstVisibleItem;
             if (linearLayoutManager != null)
-                firstVisibleItem = linearLayoutManager.k();
+                firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
             else
-                firstVisibleItem = staggeredGridLayoutManager.i()[0];
+                firstVisibleItem = staggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
 
             // Near the end of the list: request the next page once
             if ((visibleItemCount + firstVisibleItem) >= totalItemCount - 1) {

@@ -19,8 +19,8 @@ public class WebViewFragment_ViewBinding<T extends WebViewFragment> implements U
   public WebViewFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mProgressBar = Utils.a(source, R.id.progress_bar, "field 'mProgressBar'", CircleProgressBar.class);
-    target.mWebView = Utils.a(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", CircleProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -106,13 +106,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.atinternet.tracker.CustomVar;
-import com.atinternet.tracker.n;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.patloew.navigationviewfragmentadapters.b_2;
-import com.patloew.navigationviewfragmentadapters.d_2;
+import com.patloew.navigationviewfragmentadapters.CloseDrawerNavigationItemSelectedListener;
+import com.patloew.navigationviewfragmentadapters.NavigationViewFragmentAdapter;
 import com.squareup.otto.Subscribe;
 
 import java.lang.ref.WeakReference;
@@ -277,15 +276,15 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
 
         // configure the toolbar
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar();
-        getSupportActionBar().a(mDrawerMenuBackCloseDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(mDrawerMenuBackCloseDrawable);
         // Runs only while the flag is unset. The flag is saved right away, so this happens on the
         // first start only.
         mUserLearnedDrawer = SPManager.loadBoolean("USER_LEARNED_DRAWER");
         if (!mUserLearnedDrawer) {
-            mDrawerLayout.e(mNavigationView);
+            mDrawerLayout.openDrawer(mNavigationView);
 
             mUserLearnedDrawer = true;
             SPManager.saveBoolean("USER_LEARNED_DRAWER", true);
@@ -356,14 +355,14 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         // Jumps without animation. The page listener is attached only afterwards, so this jump
         // does not add another (page change) * 7 days on top of the restored offset.
         mViewPagerWeekview.setCurrentItem(mCurrentPosition, false);
-        mViewPagerWeekview.a(mWeekOnPageChangedListener);
+        mViewPagerWeekview.addOnPageChangeListener(mWeekOnPageChangedListener);
 
         mSearchBox.setSearchListener(new SearchListener() {
             @Override
             public void onSearch(String searchTerm) {
                 try {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                            .a(SearchResultsFragment.newInstance(searchTerm));
+                            .replace(R.id.content_drawer_replacement, SearchResultsFragment.newInstance(searchTerm));
 
                     // Only the first results screen gets the back stack name "search"; later
                     // searches stack unnamed entries. The name marks where the whole search began,
@@ -374,8 +373,8 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                     } else {
                         transaction.addToBackStack(null);
                     }
-                    transaction.a();
-                    getSupportFragmentManager().b();
+                    transaction.commit();
+                    getSupportFragmentManager().executePendingTransactions();
                 } catch (IllegalStateException e) {
 
                 }
@@ -396,9 +395,9 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
 
                 getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(2131034131, R.anim.slide_exit, R.anim.slide_enter, 2131034132)
-                        .a(fragment)
-                        .addToBackStack(null).a();
-                getSupportFragmentManager().b();
+                        .replace(R.id.content_drawer_replacement, fragment)
+                        .addToBackStack(null).commit();
+                getSupportFragmentManager().executePendingTransactions();
             }
         });
 
@@ -408,7 +407,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         mNavViewAdapter.setCustomAnimations(R.anim.slide_enter, 0);
         mNavViewAdapter
                 .setBackStackCustomAnimations(R.anim.pop_enter, R.anim.pop_exit, R.anim.slide_enter, R.anim.slide_exit);
-        mNavViewAdapter.setNavigationItemSelectedListener(new b_2(mDrawerLayout));
+        mNavViewAdapter.setNavigationItemSelectedListener(new CloseDrawerNavigationItemSelectedListener(mDrawerLayout));
 
         handleBelsatroIntent(getIntent());
     }
@@ -439,9 +438,9 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         if (!SPManager.loadBoolean("OAUTH_LOGGED_IN", false)) {
                             getSupportFragmentManager().beginTransaction()
                                     .setCustomAnimations(2131034131, R.anim.slide_exit, R.anim.slide_enter, 2131034132)
-                                    .a(LoginFragment.newInstance())
-                                    .addToBackStack(null).a();
-                            getSupportFragmentManager().b();
+                                    .replace(R.id.content_drawer_replacement, LoginFragment.newInstance())
+                                    .addToBackStack(null).commit();
+                            getSupportFragmentManager().executePendingTransactions();
                         }
                         break;
                 }
@@ -533,27 +532,19 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
     @Override
     protected void onResume() {
         super.onResume();
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
 
         checkPlayServices();
 
         // set the app custom variable on the tracker
-        n customVars;
-        // The object is made only on the first resume and kept in tracker.h; later resumes reuse
-        // it.
-        if (tracker.h == null) {
-            customVars = new n(tracker);
-            tracker.h = customVars;
-        } else {
-            customVars = tracker.h;
-        }
-        customVars.a("Android", CustomVar.CustomVarType.App);
+        // The tracker makes its custom variables on the first call and reuses them later.
+        tracker.CustomVars().add(1, "Android", CustomVar.CustomVarType.App);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AppEventsLogger.b(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
@@ -570,7 +561,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         // Detaching the adapter before super.onDestroy drops the pager's hold on this activity's
         // week fragments.
         mViewPagerWeekview.setAdapter(null);
-        mViewPagerWeekview.a();
+        mViewPagerWeekview.clearOnPageChangeListeners();
         mOnDayClickedListener = null;
         // These static lists outlive the activity, so a new MainActivity starts with null lists.
         recipeList = null;
@@ -610,22 +601,22 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         } else if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else if (mShowsSearchResults) {
-            getSupportFragmentManager().b("search");
+            getSupportFragmentManager().popBackStack("search", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else if (mUserShouldConfirmBack) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
-            dialogBuilder.b(getString(R.string.alert_dialog_leave));
+            dialogBuilder.setMessage(getString(R.string.alert_dialog_leave));
 
-            dialogBuilder.a(getString(R.string.yes), new DialogInterface.OnClickListener() {
+            dialogBuilder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Calls the superclass directly so the checks above are not run a second time.
                     MainActivity.super.onBackPressed();
                 }
             });
-            dialogBuilder.b(getString(R.string.no), null);
+            dialogBuilder.setNegativeButton(getString(R.string.no), null);
 
-            dialogBuilder.c();
+            dialogBuilder.show();
         } else {
             super.onBackPressed();
         }
@@ -696,7 +687,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         // Packs two values into one int as first * 100 + second, so 15 and 3 give 1503. Distinct
         // pairs stay distinct only while the second value is below 100. Callers only test the
         // results for equality.
-        return dateTime.g() * 100 + dateTime.i();
+        return dateTime.getWeekyear() * 100 + dateTime.getWeekOfWeekyear();
     }
 
     public CustomWeekView.OnDayClickedListener getOnDayClickedListener() {
@@ -730,24 +721,24 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
             // With the drawer unlocked, the home button works on the drawer. When locked, it shows
             // back or close and navigates back, asking first if mUserShouldConfirmBack is set.
             if (mDrawerLayout.getDrawerLockMode(mNavigationView) == DrawerLayout.LOCK_MODE_UNLOCKED) {
-                if (!DrawerLayout.g(mNavigationView)) {
-                    mDrawerLayout.e(mNavigationView);
+                if (!mDrawerLayout.isDrawerOpen(mNavigationView)) {
+                    mDrawerLayout.openDrawer(mNavigationView);
                 }
             } else {
                 if (mUserShouldConfirmBack) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
-                    dialogBuilder.b(getString(R.string.alert_dialog_leave));
+                    dialogBuilder.setMessage(getString(R.string.alert_dialog_leave));
 
-                    dialogBuilder.a(getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    dialogBuilder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             onToolbarBackPressed();
                         }
                     });
-                    dialogBuilder.b(getString(R.string.no), null);
+                    dialogBuilder.setNegativeButton(getString(R.string.no), null);
 
-                    dialogBuilder.c();
+                    dialogBuilder.show();
                 } else {
                     onToolbarBackPressed();
                 }
@@ -762,9 +753,9 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         // The "search" name is the entry added for the first search; outside search results the
         // call takes no name.
         if (mShowsSearchResults) {
-            getSupportFragmentManager().b("search");
+            getSupportFragmentManager().popBackStack("search", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -776,55 +767,55 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
             // two dialogs end the activity on any dismissal, even after the update button opened
             // the store.
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            dialogBuilder.a(R.string.alert_dialog_update_header);
-            dialogBuilder.b(R.string.alert_dialog_too_old);
-            dialogBuilder.a(R.string.ok, null);
-            dialogBuilder.a();
+            dialogBuilder.setTitle(R.string.alert_dialog_update_header);
+            dialogBuilder.setMessage(R.string.alert_dialog_too_old);
+            dialogBuilder.setPositiveButton(R.string.ok, null);
+            dialogBuilder.setCancelable(false);
             dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     finish();
                 }
             });
-            dialogBuilder.c();
+            dialogBuilder.show();
         } else if (event.getVersionInfo().isError()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            dialogBuilder.a(R.string.alert_dialog_update_header);
-            dialogBuilder.b(R.string.alert_dialog_update);
-            dialogBuilder.a(R.string.do_update, new DialogInterface.OnClickListener() {
+            dialogBuilder.setTitle(R.string.alert_dialog_update_header);
+            dialogBuilder.setMessage(R.string.alert_dialog_update);
+            dialogBuilder.setPositiveButton(R.string.do_update, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 }
             });
-            dialogBuilder.a();
+            dialogBuilder.setCancelable(false);
             dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     finish();
                 }
             });
-            dialogBuilder.c();
+            dialogBuilder.show();
         } else if (event.getVersionInfo().isWarn()) {
             // A warning can be dismissed and the app keeps running.
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            dialogBuilder.a(R.string.alert_dialog_update_header);
-            dialogBuilder.b(R.string.alert_dialog_update_warning);
-            dialogBuilder.a(R.string.do_update, new DialogInterface.OnClickListener() {
+            dialogBuilder.setTitle(R.string.alert_dialog_update_header);
+            dialogBuilder.setMessage(R.string.alert_dialog_update_warning);
+            dialogBuilder.setPositiveButton(R.string.do_update, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 }
             });
-            dialogBuilder.b(2131296375, null);
-            dialogBuilder.c();
+            dialogBuilder.setNegativeButton(2131296375, null);
+            dialogBuilder.show();
         }
     }
 
     @Subscribe
     public void onShowSnackbarEvent(final ShowSnackbarEvent event) {
         Snackbar.make(mCoordinatorLayout, event.getText(), event.getDuration())
-                .a();
+                .show();
     }
 
     @Subscribe
@@ -836,8 +827,8 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         Datastore.Shoppinglist.deleteShoppingEntries(event.getShoppingEntryList());
                     }
                 })
-                .a(getResources().getColor(R.color.colorAccentActivity))
-                .a();
+                .setActionTextColor(getResources().getColor(R.color.colorAccentActivity))
+                .show();
     }
 
     @Subscribe
@@ -853,7 +844,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         bus.post(new PlannerUpdateMenuEvent());
                     }
                 })
-                .a(getResources().getColor(R.color.colorAccentActivity))
+                .setActionTextColor(getResources().getColor(R.color.colorAccentActivity))
                 .setCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar snackbar, int dismissEvent) {
@@ -862,7 +853,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         Datastore.Recipes.deleteIfUnused(event.getRecipeId());
                     }
                 })
-                .a();
+                .show();
     }
 
     @Subscribe
@@ -877,8 +868,8 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         bus.post(new PlannerUpdateMenuEvent());
                     }
                 })
-                .a(getResources().getColor(R.color.colorAccentActivity))
-                .a();
+                .setActionTextColor(getResources().getColor(R.color.colorAccentActivity))
+                .show();
     }
 
     @Subscribe
@@ -894,8 +885,8 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         bus.post(new PlannerUpdateMenuEvent());
                     }
                 })
-                .a(getResources().getColor(R.color.colorAccentActivity))
-                .a();
+                .setActionTextColor(getResources().getColor(R.color.colorAccentActivity))
+                .show();
     }
 
     @Subscribe
@@ -911,8 +902,8 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         event.getFragment().updateMenuState();
                     }
                 })
-                .a(getResources().getColor(R.color.colorAccentActivity))
-                .a();
+                .setActionTextColor(getResources().getColor(R.color.colorAccentActivity))
+                .show();
     }
 
     @Subscribe
@@ -934,8 +925,8 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         event.getFragment().updateMenuState();
                     }
                 })
-                .a(getResources().getColor(R.color.colorAccentActivity))
-                .a();
+                .setActionTextColor(getResources().getColor(R.color.colorAccentActivity))
+                .show();
     }
 
     @Subscribe
@@ -963,8 +954,8 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                             bus.post(new NetworkRetryEvent(null, event.getSocialLoadDataEnum()));
                         }
                     })
-                    .a(getResources().getColor(R.color.colorAccentActivity));
-            mRetrofitErrorSnackbar.a();
+                    .setActionTextColor(getResources().getColor(R.color.colorAccentActivity));
+            mRetrofitErrorSnackbar.show();
         }
     }
 
@@ -989,8 +980,8 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                                     .getSocialLoadDataEnum()));
                         }
                     })
-                    .a(getResources().getColor(R.color.colorAccentActivity));
-            mRetrofitErrorSnackbar.a();
+                    .setActionTextColor(getResources().getColor(R.color.colorAccentActivity));
+            mRetrofitErrorSnackbar.show();
         }
     }
 
@@ -1003,7 +994,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         if (mRetrofitErrorSnackbar != null) {
             // After a retry from the snackbar this field is already null, so this branch only runs
             // for retries posted from elsewhere.
-            mRetrofitErrorSnackbar.b();
+            mRetrofitErrorSnackbar.dismiss();
             mRetrofitErrorSnackbar = null;
             mRetrofitErrorSnackbarVisible = false;
         }
@@ -1014,8 +1005,8 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         // The shown week's date comes from how far the pager sits from its initial position.
         // mCurrentPosition and mCurrentDayOffset must describe the same week for the comparison
         // below to mean anything.
-        DateTime currentDate = PlannerFragment.getPlannerNow().a(mCurrentPosition - mAdapter.getInitialPosition());
-        DateTime newDate = PlannerFragment.getPlannerNow().b(event.getOffset());
+        DateTime currentDate = PlannerFragment.getPlannerNow().plusWeeks(mCurrentPosition - mAdapter.getInitialPosition());
+        DateTime newDate = PlannerFragment.getPlannerNow().plusDays(event.getOffset());
 
         int currentYearWeek = getYearWeek(currentDate);
         int newYearWeek = getYearWeek(newDate);
@@ -1026,14 +1017,14 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
             int direction = mCurrentDayOffset < event.getOffset() ? 1 : -1;
 
             // don't get notified while changing the position ourselves
-            mViewPagerWeekview.b(mWeekOnPageChangedListener);
+            mViewPagerWeekview.removeOnPageChangeListener(mWeekOnPageChangedListener);
             // the while loop is only necessary because we could have more than one week distance between the diverging
             // times
             while (currentYearWeek != newYearWeek) {
                 // adjust our position based on the offset  (+1; -1)
                 mCurrentPosition += direction;
                 // the previous year week becomes the current one, adjust it
-                currentDate = currentDate.a(direction);
+                currentDate = currentDate.plusWeeks(direction);
                 // For example, moving from offset 3 to offset 17 is 14 days later. The loop
                 // crosses two week boundaries, runs twice and leaves mCurrentPosition two pages
                 // further right.
@@ -1042,7 +1033,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
             // animate the pager to the new position
             mViewPagerWeekview.setCurrentItem(mCurrentPosition, true);
             // re-add our page change listener to get notified in case the day was changed manually
-            mViewPagerWeekview.a(mWeekOnPageChangedListener);
+            mViewPagerWeekview.addOnPageChangeListener(mWeekOnPageChangedListener);
         }
 
         // set the new offset
@@ -1060,7 +1051,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         } else {
             // update the nav view header
             updateNavigationViewHeader();
-            tracker.h().a();
+            tracker.IdentifiedVisitor().unset();
         }
     }
 
@@ -1073,11 +1064,11 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
 
             // send the user id hash or email hash to the tracker
             if (!TextUtils.isEmpty(profile.getEmailHash())) {
-                tracker.h().a(profile.getEmailHash());
+                tracker.IdentifiedVisitor().set(profile.getEmailHash());
             } else if (!TextUtils.isEmpty(profile.getIdHash())) {
-                tracker.h().a(profile.getIdHash());
+                tracker.IdentifiedVisitor().set(profile.getIdHash());
             } else {
-                tracker.h().a();
+                tracker.IdentifiedVisitor().unset();
             }
 
             updateNavigationViewHeader();
@@ -1099,8 +1090,8 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         // The retry here targets authentication itself.
                         bus.post(new NetworkRetryEvent(BelsatroLoadDataEnum.POST_AUTHENTICATE, null));
                     }
-                }).a(getResources().getColor(R.color.colorAccentActivity));
-        mRetrofitErrorSnackbar.a();
+                }).setActionTextColor(getResources().getColor(R.color.colorAccentActivity));
+        mRetrofitErrorSnackbar.show();
     }
 
     @Subscribe
@@ -1110,7 +1101,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
 
     @Subscribe
     public void onSetToolbarTitleEvent(SetToolbarTitleEvent event) {
-        getSupportActionBar().a(event.getTitle());
+        getSupportActionBar().setTitle(event.getTitle());
     }
 
     @Subscribe
@@ -1123,7 +1114,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         // is tried again on the next event, and meanwhile the title stays unclickable.
         if (mToolbarTitle == null) {
             try {
-                Field titleField = Toolbar.class.getDeclaredField("b");
+                Field titleField = Toolbar.class.getDeclaredField("mTitleTextView");
                 titleField.setAccessible(true);
                 mToolbarTitle = (TextView) titleField.get(mToolbar);
             } catch (Exception e) {
@@ -1330,7 +1321,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
-    private static class MyNavViewAdapter extends d_2 {
+    private static class MyNavViewAdapter extends NavigationViewFragmentAdapter {
 
         MyNavViewAdapter(FragmentManager fragmentManager, int containerId, int menuId, Bundle savedInstanceState) {
             super(fragmentManager, containerId, menuId, savedInstanceState);

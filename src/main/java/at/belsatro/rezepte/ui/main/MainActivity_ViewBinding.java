@@ -24,19 +24,19 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mNavigationView = Utils.a(source, R.id.navigation_view, "field 'mNavigationView'", NavigationView.class);
-    target.mDrawerLayout = Utils.a(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mCoordinatorLayout = Utils.a(source, R.id.coordinator_main, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-    target.mRecipesToolbar = Utils.a(source, R.id.recipes_toolbar, "field 'mRecipesToolbar'", Toolbar.class);
-    target.mActivityToolbar = Utils.a(source, R.id.activity_toolbar, "field 'mActivityToolbar'", Toolbar.class);
-    target.mRecipeToolbarFavorite = Utils.a(source, R.id.toolbar_icon_favorite, "field 'mRecipeToolbarFavorite'", ImageView.class);
-    target.mRecipeToolbarAddCalendar = Utils.a(source, R.id.toolbar_icon_add_calendar, "field 'mRecipeToolbarAddCalendar'", ImageView.class);
-    target.mRecipeToolbarAddList = Utils.a(source, R.id.toolbar_icon_add_shopping_list, "field 'mRecipeToolbarAddList'", ImageView.class);
-    target.mRecipeToolbarShare = Utils.a(source, R.id.toolbar_icon_recipe_share, "field 'mRecipeToolbarShare'", ImageView.class);
-    target.mTabLayout = Utils.a(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPagerWeekview = Utils.a(source, R.id.viewpager_weekview, "field 'mViewPagerWeekview'", ViewPager.class);
-    target.mSearchBox = Utils.a(source, R.id.searchbox, "field 'mSearchBox'", BelsatroSearchBox.class);
+    target.mNavigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'mNavigationView'", NavigationView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_main, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mRecipesToolbar = Utils.findRequiredViewAsType(source, R.id.recipes_toolbar, "field 'mRecipesToolbar'", Toolbar.class);
+    target.mActivityToolbar = Utils.findRequiredViewAsType(source, R.id.activity_toolbar, "field 'mActivityToolbar'", Toolbar.class);
+    target.mRecipeToolbarFavorite = Utils.findRequiredViewAsType(source, R.id.toolbar_icon_favorite, "field 'mRecipeToolbarFavorite'", ImageView.class);
+    target.mRecipeToolbarAddCalendar = Utils.findRequiredViewAsType(source, R.id.toolbar_icon_add_calendar, "field 'mRecipeToolbarAddCalendar'", ImageView.class);
+    target.mRecipeToolbarAddList = Utils.findRequiredViewAsType(source, R.id.toolbar_icon_add_shopping_list, "field 'mRecipeToolbarAddList'", ImageView.class);
+    target.mRecipeToolbarShare = Utils.findRequiredViewAsType(source, R.id.toolbar_icon_recipe_share, "field 'mRecipeToolbarShare'", ImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPagerWeekview = Utils.findRequiredViewAsType(source, R.id.viewpager_weekview, "field 'mViewPagerWeekview'", ViewPager.class);
+    target.mSearchBox = Utils.findRequiredViewAsType(source, R.id.searchbox, "field 'mSearchBox'", BelsatroSearchBox.class);
   }
 
   @Override

@@ -146,7 +146,7 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // The page is reported 1-based: position 0 is sent as 1.
-                tracker.b().a("\u00dcbersicht").a(position + 1).b();
+                tracker.Screens().add("\u00dcbersicht").setLevel2(position + 1).sendView();
                 BelsatroApp.trackOewa();
             }
 
@@ -159,7 +159,7 @@ public class MainFragment extends BaseFragment {
             }
         };
 
-        mViewPager.a(listener);
+        mViewPager.addOnPageChangeListener(listener);
         // Calls the listener once directly for the page already showing, so it is reported without
         // a swipe.
         listener.onPageSelected(mViewPager.getCurrentItem());
@@ -170,7 +170,7 @@ public class MainFragment extends BaseFragment {
     public void onDestroyView() {
         // The tab layout outlives this fragment's view, so its listener is cleared here.
         mTabLayout.setOnTabSelectedListener(null);
-        mViewPager.a();
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.setAdapter(null);
         super.onDestroyView();
     }
@@ -194,20 +194,20 @@ public class MainFragment extends BaseFragment {
         actionView.setOnClickListener(view -> {
             if (!SPManager.loadBoolean("OAUTH_LOGGED_IN", false)) {
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.slide_up_left, R.anim.slide_down_left, R.anim.slide_down_right, R.anim.slide_up_right)
-                        .a(LoginFragment.newInstance())
-                        .a((String) null)
-                        .a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.slide_up_left, R.anim.slide_down_left, R.anim.slide_down_right, R.anim.slide_up_right)
+                        .replace(R.id.content_drawer_replacement, LoginFragment.newInstance())
+                        .addToBackStack((String) null)
+                        .commit();
             } else {
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.slide_up_left, R.anim.slide_down_left, R.anim.slide_down_right, R.anim.slide_up_right)
-                        .a(LoyaltyProgramFragment.newInstance())
-                        .a((String) null)
-                        .a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.slide_up_left, R.anim.slide_down_left, R.anim.slide_down_right, R.anim.slide_up_right)
+                        .replace(R.id.content_drawer_replacement, LoyaltyProgramFragment.newInstance())
+                        .addToBackStack((String) null)
+                        .commit();
             }
-            getActivity().getSupportFragmentManager().b();
+            getActivity().getSupportFragmentManager().executePendingTransactions();
         });
 
         // Shows the stored points at once, then asks the server for current values only when

@@ -62,9 +62,9 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
                     fragment = LoginFragment.newInstance();
                     ft.setCustomAnimations(R.anim.slide_in_up, R.anim.push_to_right, R.anim.abc_fade_in, R.anim.slide_out_down);
                 }
-                ft.a(fragment)
+                ft.replace(R.id.content_drawer_replacement, fragment)
                         .addToBackStack(null)
-                        .a();
+                        .commit();
                 // Runs the transaction at once rather than on a later main-thread pass.
                 fragmentManager.executePendingTransactions();
             }

@@ -45,8 +45,8 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
                         .beginTransaction()
                         .setCustomAnimations(R.anim.pull_from_right, 0, R.anim.abc_fade_in,
                                 R.anim.push_to_right)
-                        .a(ArticleFragment.newInstance(holder.article))
-                        .addToBackStack(null).a();
+                        .replace(R.id.content_drawer_replacement, ArticleFragment.newInstance(holder.article))
+                        .addToBackStack(null).commit();
                 supportFragmentManager.executePendingTransactions();
             }
         });

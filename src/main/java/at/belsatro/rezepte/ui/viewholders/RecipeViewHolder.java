@@ -107,16 +107,16 @@ public class RecipeViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
 
-                supportFragmentManager.a()
+                supportFragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out, R.anim.slide_left_in_nothing,
                                 R.anim.no_animation)
-                        .a(RecipesFragment.newInstance(
+                        .replace(R.id.content_drawer_replacement, RecipesFragment.newInstance(
                                 recipesWithNoNulls.size() > 1 ? R.string.recipe_other :
                                         R.string.recipe_details, recipesWithNoNulls,
                                 currentPosition + positionOffset, themeName))
                         .addToBackStack(null)
-                        .a();
-                supportFragmentManager.b();
+                        .commit();
+                supportFragmentManager.executePendingTransactions();
             }
         });
         return holder;
@@ -148,15 +148,15 @@ public class RecipeViewHolder extends RecyclerView.ViewHolder {
                         }
                     }
                 }
-                supportFragmentManager.a()
+                supportFragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out, R.anim.slide_left_in_nothing,
                                 R.anim.no_animation)
-                        .a(RecipesFragment.newInstance(
+                        .replace(R.id.content_drawer_replacement, RecipesFragment.newInstance(
                                 recipes.size() > 1 ? R.string.recipe_other : R.string.recipe_details,
                                 recipes, currentPosition))
                         .addToBackStack(null)
-                        .a();
-                supportFragmentManager.b();
+                        .commit();
+                supportFragmentManager.executePendingTransactions();
             }
         });
         return holder;
@@ -176,16 +176,16 @@ public class RecipeViewHolder extends RecyclerView.ViewHolder {
                 for (final RealmRecipeFavorite recipeFavorite : recipeFavorites) {
                     recipeIds.add(recipeFavorite.getRecipe().getRecipeId());
                 }
-                supportFragmentManager.a()
+                supportFragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out, R.anim.slide_left_in_nothing,
                                 R.anim.no_animation)
-                        .a(RecipesFragment.newInstance(
+                        .replace(R.id.content_drawer_replacement, RecipesFragment.newInstance(
                                 recipeFavorites.size() > 1 ? R.string.recipe_other :
                                         R.string.recipe_details,
                                 holder.getLayoutPosition(), recipeIds))
                         .addToBackStack(null)
-                        .a();
-                supportFragmentManager.b();
+                        .commit();
+                supportFragmentManager.executePendingTransactions();
             }
         });
         return holder;

@@ -48,13 +48,13 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
         holder.view.setOnClickListener(new StateOnClickListener() {
             @Override
             public void onViewClick(final View v) {
-                supportFragmentManager.a()
+                supportFragmentManager.beginTransaction()
                         .setCustomAnimations(0, 0, R.anim.slide_left_in, R.anim.no_animation)
-                        .a(ThemesFragment.newInstance(holder.themeList,
+                        .replace(R.id.content_drawer_replacement, ThemesFragment.newInstance(holder.themeList,
                                 holder.getLayoutPosition() - 1))
                         .addToBackStack(null)
-                        .a();
-                supportFragmentManager.b();
+                        .commit();
+                supportFragmentManager.executePendingTransactions();
             }
         });
         holder.image.getLayoutParams().height = Utils.Dimension.getThemeImageSmallHeight();
@@ -86,12 +86,12 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
                         }
                     }
                 }
-                supportFragmentManager.a()
+                supportFragmentManager.beginTransaction()
                         .setCustomAnimations(0, 0, R.anim.slide_left_in, R.anim.no_animation)
-                        .a(ThemesFragment.newInstance(themes, currentPosition))
+                        .replace(R.id.content_drawer_replacement, ThemesFragment.newInstance(themes, currentPosition))
                         .addToBackStack(null)
-                        .a();
-                supportFragmentManager.b();
+                        .commit();
+                supportFragmentManager.executePendingTransactions();
             }
         });
         holder.image.getLayoutParams().height = Utils.Dimension.getBelsatroImageHeight();

@@ -109,7 +109,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
         // We can supply forced insets for each item view here in
         // the Rect
-        int position = RecyclerView.d(view);
+        int position = parent.getChildAdapterPosition(view);
 
         if (!mExcludeList.contains(position)) {
             final int lastItem = parent.getAdapter()

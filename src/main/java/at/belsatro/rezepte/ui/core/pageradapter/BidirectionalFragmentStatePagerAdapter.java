@@ -110,7 +110,7 @@ public abstract class BidirectionalFragmentStatePagerAdapter extends PagerAdapte
         fragment.setUserVisibleHint(false);
 
         mFragments.put(position, fragment);
-        mCurTransaction.a(container.getId(), fragment);
+        mCurTransaction.add(container.getId(), fragment);
 
         return fragment;
     }
@@ -126,7 +126,7 @@ public abstract class BidirectionalFragmentStatePagerAdapter extends PagerAdapte
         // State is saved before removal so the page can be rebuilt with it when scrolled back to.
         mSavedState.put(position, mFragmentManager.saveFragmentInstanceState(fragment));
         mFragments.remove(position);
-        mCurTransaction.b((Fragment) object);
+        mCurTransaction.remove((Fragment) object);
     }
 
     @SuppressWarnings("ReferenceEquality")
@@ -151,9 +151,9 @@ public abstract class BidirectionalFragmentStatePagerAdapter extends PagerAdapte
     @Override
     public void finishUpdate(ViewGroup container) {
         if (mCurTransaction != null) {
-            mCurTransaction.b();
+            mCurTransaction.commitAllowingStateLoss();
             mCurTransaction = null;
-            mFragmentManager.b();
+            mFragmentManager.executePendingTransactions();
         }
     }
 

@@ -79,7 +79,7 @@ public abstract class ChildFragmentStatePagerAdapter extends PagerAdapter {
         fragment.setUserVisibleHint(false);
 
         mFragments.put(position, fragment);
-        mCurTransaction.a(container.getId(), fragment);
+        mCurTransaction.add(container.getId(), fragment);
 
         return fragment;
     }
@@ -95,7 +95,7 @@ public abstract class ChildFragmentStatePagerAdapter extends PagerAdapter {
         // State is saved before removal so the page can be rebuilt with it later.
         mSavedState.put(position, mFragmentManager.saveFragmentInstanceState(fragment));
         mFragments.remove(position);
-        mCurTransaction.b((Fragment) object);
+        mCurTransaction.remove((Fragment) object);
     }
 
     @SuppressWarnings("ReferenceEquality")
@@ -119,9 +119,9 @@ public abstract class ChildFragmentStatePagerAdapter extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (mCurTransaction != null) {
-            mCurTransaction.b();
+            mCurTransaction.commitAllowingStateLoss();
             mCurTransaction = null;
-            mFragmentManager.b();
+            mFragmentManager.executePendingTransactions();
         }
     }
 

@@ -60,10 +60,10 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
             public void onViewClick(View view) {
                 fragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.fragment_slide_up_enter, R.anim.fragment_slide_up_exit, R.anim.detail_item_appearing, R.anim.fragment_slide_down_exit)
-                        .a(CategoryFragment.newInstance(category))
+                        .replace(R.id.content_drawer_replacement, CategoryFragment.newInstance(category))
                         .addToBackStack(null)
-                        .a();
-                fragmentManager.b();
+                        .commit();
+                fragmentManager.executePendingTransactions();
             }
         });
     }

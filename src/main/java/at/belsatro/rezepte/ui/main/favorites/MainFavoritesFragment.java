@@ -72,7 +72,7 @@ public class MainFavoritesFragment extends BaseFragment {
         }
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.a();
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new PicassoOnScrollListener(getActivity()));
 
         // init adapter
@@ -103,7 +103,7 @@ public class MainFavoritesFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        mRecipesList.c();
+        mRecipesList.removeAllChangeListeners();
     }
 
     @Subscribe

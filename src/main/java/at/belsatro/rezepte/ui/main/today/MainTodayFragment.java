@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
-import org.joda.time.c_2;
 
 /**
  * Shows the paged today feed. Page 1 loads on first start, later pages load on scroll end, and a
@@ -103,7 +102,7 @@ public class MainTodayFragment extends BaseFragment implements SwipeRefreshLayou
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.a();
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new PicassoOnScrollListener(getActivity()));
 
         // if adapter exists, clear adview viewholder list
@@ -138,11 +137,7 @@ public class MainTodayFragment extends BaseFragment implements SwipeRefreshLayou
         } else {
             // mLastDataLoadedDate is non-null here, because the list is filled only in onGetToday,
             // which sets the date first.
-            if (mLastDataLoadedDate.a_(mLastDataLoadedDate
-                    .iChronology
-                    .l()
-                    .a(mLastDataLoadedDate.iMillis, 1))
-                    .b(c_2.a())) {
+            if (mLastDataLoadedDate.plusHours(1).isBeforeNow()) {
                 onRefresh();
             } else {
                 mAdapter.setItemList(mTodayList);
@@ -219,7 +214,7 @@ public class MainTodayFragment extends BaseFragment implements SwipeRefreshLayou
     public void onGetToday(final TodayResponseEvent event) {
         mNoConnectionImageView.setImageDrawable(null);
 
-        mLastDataLoadedDate = DateTime.a();
+        mLastDataLoadedDate = DateTime.now();
         pagingOnScrollListener.setShowLoadingIndicator(false);
         // Null data leaves the current list and adapter unchanged. Pagination is still read and
         // the page counter still advances below.
