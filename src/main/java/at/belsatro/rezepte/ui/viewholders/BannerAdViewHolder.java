@@ -11,8 +11,6 @@ import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.utils.Utils;
 
 import com.smartadserver.android.library.SASBannerView;
-import com.smartadserver.android.library.video.a_2;
-import com.smartadserver.android.library.video.z;
 import com.smartadserver.android.library.model.SASAdElement;
 
 /**
@@ -80,10 +78,10 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
         String networkParam = "(" + networkType + ")";
         int formatId = FORMAT_IDS[(isPortrait) ? 0 : 1];
 
-        bannerView.a(SITE_ID, networkParam, formatId, isPortrait, TARGET, new z() {
+        bannerView.loadAd(SITE_ID, networkParam, formatId, isPortrait, TARGET, new SASBannerView.AdResponseHandler() {
             @Override
             public void adLoadingCompleted(SASAdElement sasAdElement) {
-                bannerView.a(() -> {
+                bannerView.executeOnUIThread(() -> {
 
                     // Despite its name, the result is the cell height that keeps the ad's aspect
                     // ratio. Example: a 320x50 ad in a 640 px wide banner gives ratio 6.4 and
@@ -96,17 +94,17 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
                     resizeBannerCell(imageWidthForAspectRatio);
                     bannerView.setVisibility(View.VISIBLE);
 
-                }, false);
+                });
 
             }
 
             @Override
             public void adLoadingFailed(Exception e) {
-                bannerView.a(() -> {
+                bannerView.executeOnUIThread(() -> {
                     bannerView.setVisibility(View.GONE);
-                }, false);
+                });
             }
-        }, a_2.d, false, false);
+        });
     }
 
     final int getBannerWidth() {
@@ -139,7 +137,7 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void onDestroy() {
-        bannerView.b();
+        bannerView.onDestroy();
     }
 
 }
