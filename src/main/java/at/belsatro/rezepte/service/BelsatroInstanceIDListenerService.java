@@ -9,7 +9,7 @@ import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLo
 import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
 import at.belsatro.rezepte.data.preferences.SPManager;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -23,9 +23,9 @@ public class BelsatroInstanceIDListenerService extends FirebaseInstanceIdService
         try {
             // Any exception while fetching or handling the token removes the stored token, so the
             // next refresh sees no old token and only subscribes.
-            handleGcmToken(FirebaseInstanceId.getInstance().b());
+            handleGcmToken(FirebaseInstanceId.getInstance().getToken());
         } catch (Exception e) {
-            Logger.error(e, "Failed to complete token refresh");
+            Timber.e(e, "Failed to complete token refresh");
             SPManager.remove(SPManager.GCM_TOKEN);
         }
     }

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.app.bu;
+import android.support.v4.app.NotificationCompat;
 
 import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
@@ -51,19 +51,19 @@ public class BelsatroMessagingService extends FirebaseMessagingService {
 
         // Messages without a "message" entry are ignored.
         if (data.containsKey(KEY_MESSAGE)) {
-            bu notificationBuilder = new bu(this)
-                    .a(R.drawable.notification_small)
-                    .b(getResources().getColor(R.color.theme_primary_dark))
-                    .a(getString(R.string.app_name))
-                    .b(data.get(KEY_MESSAGE))
-                    .a()
-                    .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                    .setSmallIcon(R.drawable.notification_small)
+                    .setColor(getResources().getColor(R.color.theme_primary_dark))
+                    .setContentTitle(getString(R.string.app_name))
+                    .setContentText(data.get(KEY_MESSAGE))
+                    .setAutoCancel(true)
+                    .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
             // prepare a bitmap for the large icon
             try {
                 // A failed load leaves the notification without a large icon. OutOfMemoryError is
                 // caught too, since decoding a bitmap can exhaust memory.
-                notificationBuilder.a(Picasso.with(BelsatroApp.getInstance()).load(2130903040).get());
+                notificationBuilder.setLargeIcon(Picasso.with(BelsatroApp.getInstance()).load(2130903040).get());
             } catch (Exception | OutOfMemoryError e) {
                 // We could not load an icon for the notification, simply do not define one
             }
@@ -171,8 +171,8 @@ public class BelsatroMessagingService extends FirebaseMessagingService {
                 // later notification from replacing the extras of an earlier one.
                 PendingIntent notificationPendingIntent = PendingIntent.getActivity(this, getPendingIntenUniqueId(), notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
-                notificationBuilder.a(notificationPendingIntent);
-                NotificationManagerCompat.from(this).notify(pushMessageInt, notificationBuilder.b());
+                notificationBuilder.setContentIntent(notificationPendingIntent);
+                NotificationManagerCompat.from(this).notify(pushMessageInt, notificationBuilder.build());
             }
         }
     }

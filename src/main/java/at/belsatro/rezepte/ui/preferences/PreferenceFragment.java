@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.preference.SwitchPreferenceCompat;
@@ -125,7 +125,7 @@ public class PreferenceFragment extends PreferenceFragmentCompat {
                 // This reads the stored value, so it relies on the switch having already saved its
                 // new state there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && SPManager.loadBoolean("SAVE_TAKEN_PICTURES", false)) {
-                    if (a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         // The answer comes back in onRequestPermissionsResult under this request
                         // code.
@@ -135,28 +135,28 @@ public class PreferenceFragment extends PreferenceFragmentCompat {
                 break;
             // The three NOOP_ entries use the same navigation sequence; keep them in step.
             case "NOOP_AGB":
-                getFragmentManager().a()
-                        .a(R.animator.slide_up, R.animator.slide_main_out, R.animator.slide_main_in, R.animator.slide_down)
-                        .a(AGBFragment.newInstance())
-                        .a((String) null)
-                        .a();
-                getFragmentManager().b();
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.animator.slide_up, R.animator.slide_main_out, R.animator.slide_main_in, R.animator.slide_down)
+                        .replace(R.id.content_drawer_replacement, AGBFragment.newInstance())
+                        .addToBackStack((String) null)
+                        .commit();
+                getFragmentManager().executePendingTransactions();
                 break;
             case "NOOP_IMPRINT":
-                getFragmentManager().a()
-                        .a(R.animator.slide_up, R.animator.slide_main_out, R.animator.slide_main_in, R.animator.slide_down)
-                        .a(ImprintFragment.newInstance())
-                        .a((String) null)
-                        .a();
-                getFragmentManager().b();
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.animator.slide_up, R.animator.slide_main_out, R.animator.slide_main_in, R.animator.slide_down)
+                        .replace(R.id.content_drawer_replacement, ImprintFragment.newInstance())
+                        .addToBackStack((String) null)
+                        .commit();
+                getFragmentManager().executePendingTransactions();
                 break;
             case "NOOP_LICENSES":
-                getFragmentManager().a()
-                        .a(R.animator.slide_up, R.animator.slide_main_out, R.animator.slide_main_in, R.animator.slide_down)
-                        .a(LicensesFragment.newInstance())
-                        .a((String) null)
-                        .a();
-                getFragmentManager().b();
+                getFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.animator.slide_up, R.animator.slide_main_out, R.animator.slide_main_in, R.animator.slide_down)
+                        .replace(R.id.content_drawer_replacement, LicensesFragment.newInstance())
+                        .addToBackStack((String) null)
+                        .commit();
+                getFragmentManager().executePendingTransactions();
                 break;
         }
         // Every key also goes to the superclass, including the keys handled above.

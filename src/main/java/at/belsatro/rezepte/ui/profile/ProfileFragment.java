@@ -90,7 +90,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         bus.post(new SetToolbarTitleEvent(getString(R.string.my_profile)));
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        tracker.b().a("Mein Profil").a(10).b();
+        tracker.Screens().add("Mein Profil").setLevel2(10).sendView();
         BelsatroApp.trackOewa();
     }
 
@@ -131,29 +131,29 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
     //<editor-fold desc="Click Listener">
     @OnClick(R.id.profile_hearts_container)
     public void onHeartsClick(final View v) {
-        getFragmentManager().a()
-                .a(R.animator.slide_up, R.animator.slide_main_out, R.animator.slide_main_in, R.animator.slide_down)
-                .a(LoyaltyProgramFragment.newInstance())
-                .a((String) null)
-                .a();
-        getFragmentManager().b();
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(R.animator.slide_up, R.animator.slide_main_out, R.animator.slide_main_in, R.animator.slide_down)
+                .replace(R.id.content_drawer_replacement, LoyaltyProgramFragment.newInstance())
+                .addToBackStack((String) null)
+                .commit();
+        getFragmentManager().executePendingTransactions();
     }
 
     @OnClick(R.id.profile_change_password)
     public void onChangePasswordClick(final View v) {
-        getFragmentManager().a()
-                .a(R.animator.slide_up, R.animator.slide_main_out, R.animator.slide_main_in, R.animator.slide_down)
-                .a(ChangePasswordFragment.newInstance())
-                .a((String) null)
-                .a();
-        getFragmentManager().b();
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(R.animator.slide_up, R.animator.slide_main_out, R.animator.slide_main_in, R.animator.slide_down)
+                .replace(R.id.content_drawer_replacement, ChangePasswordFragment.newInstance())
+                .addToBackStack((String) null)
+                .commit();
+        getFragmentManager().executePendingTransactions();
     }
 
     @OnClick(R.id.profile_log_out)
     public void onLogout(final View v) {
         bus.post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_USER_LOGOUT));
         // The logout request is only posted; this screen does not wait for its result.
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
     //</editor-fold>
 

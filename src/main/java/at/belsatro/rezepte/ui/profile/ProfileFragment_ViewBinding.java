@@ -27,9 +27,9 @@ public class ProfileFragment_ViewBinding<T extends ProfileFragment> implements U
     this.target = target;
 
     View view;
-    target.mSwipeRefreshLayout = Utils.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = Utils.a(source, R.id.profile_change_password, "field 'mChangePasswordButton' and method 'onChangePasswordClick'");
-    target.mChangePasswordButton = Utils.b(view, R.id.profile_change_password, "field 'mChangePasswordButton'", Button.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.profile_change_password, "field 'mChangePasswordButton' and method 'onChangePasswordClick'");
+    target.mChangePasswordButton = Utils.castView(view, R.id.profile_change_password, "field 'mChangePasswordButton'", Button.class);
     changePasswordView = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap does not open the
     // screen twice.
@@ -39,18 +39,18 @@ public class ProfileFragment_ViewBinding<T extends ProfileFragment> implements U
         target.onChangePasswordClick(v);
       }
     });
-    target.mHeartsText = Utils.a(source, R.id.profile_hearts, "field 'mHeartsText'", TextView.class);
-    target.mUsernameText = Utils.a(source, R.id.profile_username, "field 'mUsernameText'", TextView.class);
-    target.mMailAddressText = Utils.a(source, R.id.profile_mail_address, "field 'mMailAddressText'", TextView.class);
-    target.mFirstnameText = Utils.a(source, R.id.profile_firstname, "field 'mFirstnameText'", TextView.class);
-    target.mSurnameText = Utils.a(source, R.id.profile_surname, "field 'mSurnameText'", TextView.class);
-    target.mAddressText = Utils.a(source, R.id.profile_address, "field 'mAddressText'", TextView.class);
-    target.mPostcodeText = Utils.a(source, R.id.profile_postcode, "field 'mPostcodeText'", TextView.class);
-    target.mCityText = Utils.a(source, R.id.profile_city, "field 'mCityText'", TextView.class);
-    target.mCountryText = Utils.a(source, R.id.profile_country, "field 'mCountryText'", TextView.class);
-    target.mPhoneText = Utils.a(source, R.id.profile_phone, "field 'mPhoneText'", TextView.class);
-    target.mCompanyText = Utils.a(source, R.id.profile_company, "field 'mCompanyText'", TextView.class);
-    view = Utils.a(source, R.id.profile_hearts_container, "method 'onHeartsClick'");
+    target.mHeartsText = Utils.findRequiredViewAsType(source, R.id.profile_hearts, "field 'mHeartsText'", TextView.class);
+    target.mUsernameText = Utils.findRequiredViewAsType(source, R.id.profile_username, "field 'mUsernameText'", TextView.class);
+    target.mMailAddressText = Utils.findRequiredViewAsType(source, R.id.profile_mail_address, "field 'mMailAddressText'", TextView.class);
+    target.mFirstnameText = Utils.findRequiredViewAsType(source, R.id.profile_firstname, "field 'mFirstnameText'", TextView.class);
+    target.mSurnameText = Utils.findRequiredViewAsType(source, R.id.profile_surname, "field 'mSurnameText'", TextView.class);
+    target.mAddressText = Utils.findRequiredViewAsType(source, R.id.profile_address, "field 'mAddressText'", TextView.class);
+    target.mPostcodeText = Utils.findRequiredViewAsType(source, R.id.profile_postcode, "field 'mPostcodeText'", TextView.class);
+    target.mCityText = Utils.findRequiredViewAsType(source, R.id.profile_city, "field 'mCityText'", TextView.class);
+    target.mCountryText = Utils.findRequiredViewAsType(source, R.id.profile_country, "field 'mCountryText'", TextView.class);
+    target.mPhoneText = Utils.findRequiredViewAsType(source, R.id.profile_phone, "field 'mPhoneText'", TextView.class);
+    target.mCompanyText = Utils.findRequiredViewAsType(source, R.id.profile_company, "field 'mCompanyText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_hearts_container, "method 'onHeartsClick'");
     heartsContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ProfileFragment_ViewBinding<T extends ProfileFragment> implements U
         target.onHeartsClick(v);
       }
     });
-    view = Utils.a(source, R.id.profile_log_out, "method 'onLogout'");
+    view = Utils.findRequiredView(source, R.id.profile_log_out, "method 'onLogout'");
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -118,10 +118,10 @@ public class SearchResultsFragment extends BaseFragment implements PagingOnScrol
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.a();
+        mRecyclerView.clearOnScrollListeners();
 
         // Initialize a scroll listener
-        mRecyclerView.a(new PicassoOnScrollListener(getActivity()));
+        mRecyclerView.addOnScrollListener(new PicassoOnScrollListener(getActivity()));
 
         // Exclude ad placeholders among the first items of the restored list
         // from the spacing decoration.
@@ -147,14 +147,14 @@ public class SearchResultsFragment extends BaseFragment implements PagingOnScrol
 
         // Set up a scroll listener that loads more content when needed. (infinite scrolling)
         pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this);
-        mRecyclerView.a(pagingOnScrollListener);
+        mRecyclerView.addOnScrollListener(pagingOnScrollListener);
 
         // Restore the "End of Feed" view in case it has been removed.
         if (!mRecipesList.isEmpty() && !pagingOnScrollListener.isShouldLoadOnScrollEnd()) {
             mAdapter.onPagingEndOfFeed();
         }
 
-        tracker.b().a("Suchergebnisse").a(6).b();
+        tracker.Screens().add("Suchergebnisse").setLevel2(6).sendView();
         BelsatroApp.trackOewa();
     }
 

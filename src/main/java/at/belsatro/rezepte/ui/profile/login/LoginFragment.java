@@ -3,7 +3,6 @@ package at.belsatro.rezepte.ui.profile.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.a_2;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.view.LayoutInflater;
@@ -76,16 +75,16 @@ public class LoginFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Created in onCreate, before any Facebook login can start, so onActivityResult always has
         // a manager to forward to.
-        mCallbackManager = a_2.f();
+        mCallbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(mCallbackManager,
                 new FacebookCallback<LoginResult>() {
 
                     @Override public void onSuccess(final LoginResult loginResult) {
                         // The Facebook login asks for "email". Only when that is present is the
                         // token sent to the server; otherwise the user only gets a snackbar.
-                        if (loginResult.b().contains("email")) {
+                        if (loginResult.getRecentlyGrantedPermissions().contains("email")) {
                             final RequestParams requestParams = new RequestParams();
-                            requestParams.put("facebook_token", loginResult.a().b());
+                            requestParams.put("facebook_token", loginResult.getAccessToken().getToken());
                             bus.post(
                                     new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.POST_REGISTER_FACEBOOK,
                                             requestParams));
@@ -158,11 +157,11 @@ public class LoginFragment extends BaseFragment {
                     .beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, R.anim.slide_out_left,
                             R.anim.slide_out_right)
-                    .a(ForgotPasswordFragment.newInstance())
+                    .replace(R.id.content_drawer_replacement, ForgotPasswordFragment.newInstance())
                     .addToBackStack(null)
-                    .a();
+                    .commit();
 
-            getActivity().getSupportFragmentManager().b();
+            getActivity().getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException e) {
             // No action on failure.
         }
@@ -175,11 +174,11 @@ public class LoginFragment extends BaseFragment {
                     .beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, R.anim.slide_out_left,
                             R.anim.slide_out_right)
-                    .a(RegisterFragment.newInstance())
+                    .replace(R.id.content_drawer_replacement, RegisterFragment.newInstance())
                     .addToBackStack(null)
-                    .a();
+                    .commit();
 
-            getActivity().getSupportFragmentManager().b();
+            getActivity().getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException e) {
             // No action on failure.
         }
@@ -224,7 +223,7 @@ public class LoginFragment extends BaseFragment {
         // An empty error list counts as a successful login.
         if (event.getResponse().getErrors().isEmpty()) {
             bus.post(new ShowSnackbarEvent(getString(R.string.login_logged_in), Snackbar.LENGTH_LONG));
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         } else {
             bus.post(new ShowSnackbarEvent(
                     BelsaTroApiService.getErrorMessageFromErrorList(event.getResponse().getErrors()),

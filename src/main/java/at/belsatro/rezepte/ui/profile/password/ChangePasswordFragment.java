@@ -36,13 +36,13 @@ import com.squareup.otto.Subscribe;
  */
 public class ChangePasswordFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.old_password)
     EditText mOldPassword;
-    @BindView 
+    @BindView(R.id.new_password)
     EditText mNewPassword;
-    @BindView 
+    @BindView(R.id.new_password_confirm)
     EditText mNewPasswordConfirm;
-    @BindView 
+    @BindView(R.id.change_password_button)
     Button mChangePasswordButton;
 
     public static ChangePasswordFragment newInstance() {
@@ -74,7 +74,7 @@ public class ChangePasswordFragment extends BaseFragment {
         imm.hideSoftInputFromWindow(mOldPassword.getWindowToken(), 0);
     }
 
-    @OnClick
+    @OnClick(R.id.change_password_button)
     public void onClickSubmit(View view){
         // Only validated input is sent. The button stays disabled until an error or response event
         // re-enables it, so a second tap cannot send a duplicate request.

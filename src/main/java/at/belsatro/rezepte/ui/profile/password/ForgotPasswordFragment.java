@@ -28,7 +28,7 @@ import butterknife.OnClick;
  */
 public class ForgotPasswordFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.forgot_password_email)
     EditText mMailAddress;
 
     public static ForgotPasswordFragment newInstance() {
@@ -57,7 +57,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         imm.hideSoftInputFromWindow(mMailAddress.getWindowToken(), 0);
     }
 
-    @OnClick
+    @OnClick(R.id.forgot_password_submit)
     public void onClickSubmit(View view){
         String eMail = mMailAddress.getText().toString();
         // Only addresses matching MAIL_PATTERN are sent. Anything else shows the invalid-mail

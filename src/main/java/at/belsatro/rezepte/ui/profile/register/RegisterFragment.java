@@ -47,23 +47,23 @@ import com.squareup.otto.Subscribe;
  */
 public class RegisterFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.scrollView_register)
     ScrollView mScrollView;
-    @BindView
+    @BindView(R.id.register_email)
     EditText mRegisterMailAddress;
-    @BindView
+    @BindView(R.id.register_password)
     EditText mRegisterPassword;
-    @BindView
+    @BindView(R.id.register_password_confirm)
     EditText mRegisterPasswordConfirm;
-    @BindView
+    @BindView(R.id.register_username)
     EditText mRegisterUsername;
-    @BindView
+    @BindView(R.id.AGB_text_view)
     TextView mAGBTextView;
-    @BindView
+    @BindView(R.id.check_box)
     CheckBox mAGBCheckBox;
-    @BindView
+    @BindView(R.id.register_submit)
     Button mRegisterButton;
-    @BindView
+    @BindView(R.id.gender_spinner)
     Spinner mGenderSpinner;
 
     public static RegisterFragment newInstance() {
@@ -100,7 +100,7 @@ public class RegisterFragment extends BaseFragment {
                             // tap then opens nothing.
                             getActivity().getSupportFragmentManager().beginTransaction()
                                     .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.pop_in, R.anim.pop_out)
-                                    .a(AGBFragment.newInstance())
+                                    .replace(R.id.content_drawer_replacement, AGBFragment.newInstance())
                                     .addToBackStack(null)
                                     .commit();
                             // Runs the committed transaction right away instead of on a later
@@ -149,7 +149,7 @@ public class RegisterFragment extends BaseFragment {
         imm.hideSoftInputFromWindow(mRegisterMailAddress.getWindowToken(), 0);
     }
 
-    @OnClick
+    @OnClick(R.id.register_submit)
     public void onClickSubmit(View view){
         String errorText = checkValidInputs();
         if(errorText == null){
@@ -171,14 +171,14 @@ public class RegisterFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.old_activation_link)
     public void onClickNewActivationLink(View view){
         try{
             // Same transaction pattern as the terms link: a swallowed IllegalStateException leaves
             // the tap without effect.
             getActivity().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.pop_in, R.anim.pop_out)
-                    .a(ResendActivationlinkFragment.newInstance())
+                    .replace(R.id.content_drawer_replacement, ResendActivationlinkFragment.newInstance())
                     .addToBackStack(null)
                     .commit();
             getActivity().getSupportFragmentManager().executePendingTransactions();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -30,10 +30,9 @@ import at.belsatro.rezepte.ui.main.MainActivity;
 
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
-import io.codetail.a.d_2;
-import io.codetail.a.e;
-import io.codetail.a.f;
-import io.codetail.a.k;
+import io.codetail.animation.ReverseInterpolator;
+import io.codetail.animation.SupportAnimator;
+import io.codetail.animation.ViewAnimationUtils;
 
 import java.util.ArrayList;
 
@@ -182,7 +181,7 @@ public abstract class AbstractSearchBox extends RelativeLayout {
                 isFromMic = false;
                 // The icon shows close while there is text and the microphone only when the field
                 // is empty. isMic follows the same rule.
-                mic.setImageDrawable(an.a().a(context, (s.length() > 0 ? R.drawable.ic_close_grey600_24dp : R.drawable.ic_microphone_grey600_24dp)));
+                mic.setImageDrawable(AppCompatDrawableManager.get().getDrawable(context, (s.length() > 0 ? R.drawable.ic_close_grey600_24dp : R.drawable.ic_microphone_grey600_24dp)));
                 isMic = s.length() == 0;
                 // Every edit cancels the task scheduled by the previous edit, so only the last
                 // edit within the delay ever runs.
@@ -254,7 +253,7 @@ public abstract class AbstractSearchBox extends RelativeLayout {
     }
 
     protected void openSearch(Boolean focusAndShowKeyboard) {
-        BelsatroApp.getTracker().c().a("Suchen").a();
+        BelsatroApp.getTracker().Gestures().add("Suchen").sendTouch();
 
         BelsatroApp.getBus().register(this);
         search.setVisibility(VISIBLE);
@@ -270,7 +269,7 @@ public abstract class AbstractSearchBox extends RelativeLayout {
 
         if (getSearchText().length() > 0) {
             isMic = false;
-            mic.setImageDrawable(an.a().a(context, R.drawable.ic_close_grey600_24dp));
+            mic.setImageDrawable(AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_close_grey600_24dp));
         }
 
         if (focusAndShowKeyboard) {
@@ -312,11 +311,11 @@ public abstract class AbstractSearchBox extends RelativeLayout {
         // The radius is 1.5 times the larger side of the content view, e.g. 1080x1920 gives 2880.
         int finalRadius = (int) Math.max(rootView.getWidth() * 1.5, rootView.getHeight() * 1.5);
 
-        e anim =
-                k.a(searchLayout, cx, cy, finalRadius);
-        anim.a(new d_2());
-        anim.a(getResources().getInteger(R.integer.duration_pop_around_menu_item_animation_close));
-        anim.a(new f() {
+        SupportAnimator anim =
+                ViewAnimationUtils.createCircularReveal(searchLayout, cx, cy, 0, finalRadius);
+        anim.setInterpolator(new ReverseInterpolator());
+        anim.setDuration(getResources().getInteger(R.integer.duration_pop_around_menu_item_animation_close));
+        anim.addListener(new SupportAnimator.AnimatorListener() {
             @Override
             public void onAnimationStart() {
 
@@ -342,7 +341,7 @@ public abstract class AbstractSearchBox extends RelativeLayout {
 
             }
         });
-        anim.a();
+        anim.start();
     }
 
     public void revealFromMenuItem(int menuItemId, Activity activity) {
@@ -410,11 +409,11 @@ public abstract class AbstractSearchBox extends RelativeLayout {
         int finalRadius = Math.max(rootView
                 .getWidth(), rootView.getHeight());
 
-        e anim =
-                k.a(searchLayout, cx, cy, finalRadius);
-        anim.a(new AccelerateDecelerateInterpolator());
-        anim.a(getResources().getInteger(R.integer.duration_pop_around_menu_item_animation));
-        anim.a(new f() {
+        SupportAnimator anim =
+                ViewAnimationUtils.createCircularReveal(searchLayout, cx, cy, 0, finalRadius);
+        anim.setInterpolator(new AccelerateDecelerateInterpolator());
+        anim.setDuration(getResources().getInteger(R.integer.duration_pop_around_menu_item_animation));
+        anim.addListener(new SupportAnimator.AnimatorListener() {
             @Override
             public void onAnimationStart() {
             }
@@ -433,7 +432,7 @@ public abstract class AbstractSearchBox extends RelativeLayout {
             public void onAnimationRepeat() {
             }
         });
-        anim.a();
+        anim.start();
     }
 
     public boolean isFromMic() {

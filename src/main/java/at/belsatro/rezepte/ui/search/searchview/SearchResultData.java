@@ -3,12 +3,16 @@ package at.belsatro.rezepte.ui.search.searchview;
 /**
  * Search Class
  */
-public class BelsatroSearchResult {
+public class SearchResultData {
 
     public String title;
 
-    public BelsatroSearchResult(String title) {
+    public SearchResultData(String title) {
         this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     /**
