@@ -1,0 +1,24 @@
+package at.belsatro.rezepte.ui.legal;
+
+import at.belsatro.rezepte.R;
+import at.belsatro.rezepte.ui.core.WebViewFragment;
+
+/**
+ * Shows the Licenses page; its address is the setting R.string.licenses_url.
+ */
+public class LicensesFragment extends WebViewFragment {
+
+    public static LicensesFragment newInstance() {
+        return new LicensesFragment();
+    }
+
+    @Override
+    public String getUrl() {
+        return getString(R.string.licenses_url);
+    }
+
+    @Override
+    public int getToolbarTitleRes() {
+        return R.string.toolbar_title_licenses;
+    }
+}
