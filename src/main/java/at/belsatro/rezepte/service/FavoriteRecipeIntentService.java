@@ -13,9 +13,11 @@ import at.belsatro.rezepte.ui.events.FavoritesChangedEvent;
 
 import io.realm.Realm;
 
+import org.parceler.Parcels;
+
 /**
- * Marks the Serializable "recipe" extra as favorite on the IntentService worker thread, then
- * announces the change.
+ * Marks the "recipe" extra (a Parcels.wrap, as recipes travel in intents) as favorite on the
+ * IntentService worker thread, then announces the change.
  */
 public class FavoriteRecipeIntentService extends IntentService {
 	
@@ -35,7 +37,7 @@ public class FavoriteRecipeIntentService extends IntentService {
 			// Any failure, including a missing or wrongly typed recipe, is swallowed, and then no
 			// FavoritesChangedEvent is posted.
 			try {
-				final Recipe recipe = (Recipe) workIntent.getSerializableExtra("recipe");
+				final Recipe recipe = Parcels.unwrap(workIntent.getParcelableExtra("recipe"));
 				NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
 				// Recipe push notifications are posted with the recipe id as notification id, so
 				// this dismisses the one offering this recipe.
