@@ -10,10 +10,10 @@ import org.parceler.ParcelerRuntimeException;
 /**
  * Parcel holder for the ShoppingEntry entity
  */
-public class AddShoppinglistFragment$ShoppingEntry$$Parcelable implements Parcelable, ParcelWrapper<AddShoppinglistFragment.ShoppingEntry> {
-    private AddShoppinglistFragment.ShoppingEntry shoppingEntry;
+public class AddShoppinglistFragment$ShoppingEntry$$Parcelable implements Parcelable, ParcelWrapper<AddShoppinglistFragment$ShoppingEntry> {
+    private AddShoppinglistFragment$ShoppingEntry shoppingEntry;
 
-    public AddShoppinglistFragment$ShoppingEntry$$Parcelable(AddShoppinglistFragment.ShoppingEntry shoppingEntry) {
+    public AddShoppinglistFragment$ShoppingEntry$$Parcelable(AddShoppinglistFragment$ShoppingEntry shoppingEntry) {
         this.shoppingEntry = shoppingEntry;
     }
 
@@ -24,7 +24,7 @@ public class AddShoppinglistFragment$ShoppingEntry$$Parcelable implements Parcel
     }
 
     // Static method that writes ShoppingEntry to the parcel
-    public static void write(AddShoppinglistFragment.ShoppingEntry object, Parcel parcel, int flags, IdentityCollection identity) {
+    public static void write(AddShoppinglistFragment$ShoppingEntry object, Parcel parcel, int flags, IdentityCollection identity) {
         // Serialize object only once.
         int id = identity.getKey(object);
         // A known id means this object was already written earlier in this parcel, so only its id
@@ -50,13 +50,13 @@ public class AddShoppinglistFragment$ShoppingEntry$$Parcelable implements Parcel
 
     // This returns the ShoppingEntry instance
     @Override
-    public AddShoppinglistFragment.ShoppingEntry getParcel() {
+    public AddShoppinglistFragment$ShoppingEntry getParcel() {
         return shoppingEntry;
     }
 
     // Static method that reads ShoppingEntry from parcel
-    public static AddShoppinglistFragment.ShoppingEntry read(Parcel parcel, IdentityCollection identity) {
-        AddShoppinglistFragment.ShoppingEntry shoppingEntry;
+    public static AddShoppinglistFragment$ShoppingEntry read(Parcel parcel, IdentityCollection identity) {
+        AddShoppinglistFragment$ShoppingEntry shoppingEntry;
         int reservation = parcel.readInt();
         // This id was seen earlier in this parcel, so that instance is reused. If it is still
         // reserved, its construction has not finished and reading stops with an exception.
@@ -65,12 +65,12 @@ public class AddShoppinglistFragment$ShoppingEntry$$Parcelable implements Parcel
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization " +
                         "cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            shoppingEntry = (AddShoppinglistFragment.ShoppingEntry) identity.get(reservation);
+            shoppingEntry = (AddShoppinglistFragment$ShoppingEntry) identity.get(reservation);
         } else {
             // Generate an ID for reservation
             int currentReservation = identity.reserve();
             // Read shoppingEntry from Parcel
-            shoppingEntry = new AddShoppinglistFragment.ShoppingEntry();
+            shoppingEntry = new AddShoppinglistFragment$ShoppingEntry();
             // The instance is registered under the reservation before it is filled, so any
             // reference to it met while filling resolves to this object.
             identity.put(currentReservation, shoppingEntry);

@@ -14,8 +14,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.data.Datastore;
@@ -46,8 +44,8 @@ public class AddShoppinglistFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView              mRecyclerView;
 
-    ArrayList<ShoppingEntry>  mShoppingEntryList;
-    ShoppingEntryAdapter      mAdapter;
+    ArrayList<AddShoppinglistFragment$ShoppingEntry>  mShoppingEntryList;
+    AddShoppinglistFragment$ShoppingEntryAdapter      mAdapter;
     WeakReference<MenuItem>   mAddMenuItemRef;
     Recipe                    mRecipe;
 
@@ -62,8 +60,8 @@ public class AddShoppinglistFragment extends BaseFragment {
     public static AddShoppinglistFragment newInstance(Recipe recipe, ArrayList<String> ingredients) {
         AddShoppinglistFragment addShoppinglistFragment = new AddShoppinglistFragment();
 
-        ArrayList<ShoppingEntry> shoppingEntries = new ArrayList<>();
-        for (String ingredient : ingredients) shoppingEntries.add(new ShoppingEntry(ingredient));
+        ArrayList<AddShoppinglistFragment$ShoppingEntry> shoppingEntries = new ArrayList<>();
+        for (String ingredient : ingredients) shoppingEntries.add(new AddShoppinglistFragment$ShoppingEntry(ingredient));
 
         Bundle args = new Bundle();
         args.putParcelable("shoppingEntryList", Parcels.wrap(shoppingEntries));
@@ -96,7 +94,7 @@ public class AddShoppinglistFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(R.integer.shoppinglist_recyclerview_spacing, getActivity()));
         // set mAdapter for the recycler view
-        mAdapter = new ShoppingEntryAdapter(this);
+        mAdapter = new AddShoppinglistFragment$ShoppingEntryAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -139,8 +137,8 @@ public class AddShoppinglistFragment extends BaseFragment {
 
         if (id == R.id.action_add_shoppinglist) {
 
-            ArrayList<ShoppingEntry> selectedItems = new ArrayList<>();
-            for (ShoppingEntry entry : mShoppingEntryList)
+            ArrayList<AddShoppinglistFragment$ShoppingEntry> selectedItems = new ArrayList<>();
+            for (AddShoppinglistFragment$ShoppingEntry entry : mShoppingEntryList)
                 if (entry.isSelected()) selectedItems.add(entry);
 
             // With nothing selected, no entries are stored and no snackbar event is posted, but
@@ -168,7 +166,7 @@ public class AddShoppinglistFragment extends BaseFragment {
         if (menuItem != null) {
             boolean startsearch = false;
             Drawable drawable = menuItem.getIcon();
-            for (ShoppingEntry shoppingEntry : mShoppingEntryList) {
+            for (AddShoppinglistFragment$ShoppingEntry shoppingEntry : mShoppingEntryList) {
                 if(shoppingEntry.isSelected()) {
                     startsearch = true;
                     break;
@@ -187,101 +185,4 @@ public class AddShoppinglistFragment extends BaseFragment {
         }
     }
 
-    /**
-     * Offers a public model for the shoppingEntries in ingredients
-     */
-
-    public static class ShoppingEntry {
-        /**
-         * entry holds the ingredient text, which the user may edit. The no-argument constructor, used
-         * by read(), leaves isSelected false, while the one-argument constructor selects the entry.
-         */
-        private String          entry;
-        private boolean         isSelected;
-
-        public ShoppingEntry() {
-        }
-
-        public ShoppingEntry(String entry) {
-            this.entry = entry;
-            this.isSelected = true;
-        }
-
-        public ShoppingEntry(String entry, boolean isSelected) {
-            this.entry = entry;
-            this.isSelected = isSelected;
-        }
-
-        public String getEntry() {
-            return entry;
-        }
-
-        public void setEntry(String entry) {
-            this.entry = entry;
-        }
-
-        public boolean isSelected() {
-            return isSelected;
-        }
-
-        public void setIsSelected(boolean bool) {
-            this.isSelected = bool;
-        }
-    }
-
-    static class ShoppingEntryAdapter
-            extends RecyclerView.Adapter<ShoppingEntryAdapter.ShoppingEntryViewHolder> {
-        /**
-         * Held weakly like the menu item. Without the fragment, the adapter reports zero rows and
-         * binding leaves the views untouched.
-         */
-        private WeakReference<AddShoppinglistFragment> mAddShoppinglistFragmentWeakRef;
-
-        public ShoppingEntryAdapter(AddShoppinglistFragment addShoppinglistFragment) {
-            mAddShoppinglistFragmentWeakRef = new WeakReference<>(addShoppinglistFragment);
-        }
-
-        @Override
-        public ShoppingEntryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            // create a new view and return our customm ViewHolder
-            final View v = LayoutInflater.from(viewGroup.getContext())
-                    .inflate(R.layout.list_item_shopping, viewGroup, false);
-            return new ShoppingEntryViewHolder(v, mAddShoppinglistFragmentWeakRef);
-        }
-
-        @Override
-        public void onBindViewHolder(ShoppingEntryViewHolder customViewHolder, int i) {
-            AddShoppinglistFragment fragment = Utils.getWeakRef(mAddShoppinglistFragmentWeakRef);
-            if (fragment != null) {
-                final ShoppingEntry entry = fragment.mShoppingEntryList.get(i);
-                // setText and setChecked can fire the listeners attached in the view holder, which
-                // write the same values back into the list and may refresh the menu.
-                customViewHolder.entry.setText(entry.getEntry());
-                customViewHolder.isSelected.setChecked(entry.isSelected());
-            }
-
-        }
-
-        @Override
-        public int getItemCount() {
-            AddShoppinglistFragment fragment = Utils.getWeakRef(mAddShoppinglistFragmentWeakRef);
-            // The row count follows mShoppingEntryList directly; the adapter keeps no copy of its own.
-            return fragment != null ? fragment.mShoppingEntryList.size() : 0;
-        }
-
-        public static class ShoppingEntryViewHolder extends RecyclerView.ViewHolder {
-            protected EditText entry;
-            protected CheckBox isSelected;
-
-            public ShoppingEntryViewHolder(View v, WeakReference<AddShoppinglistFragment> fragmentRef) {
-                super(v);
-                entry = (EditText) v.findViewById(R.id.shopping_list_item_edittext);
-                isSelected = (CheckBox) v.findViewById(R.id.shopping_list_item_checkbox);
-                // Listeners are attached once per holder and look up their entry by the holder's position
-                // when an event arrives, so a recycled holder writes to the row it currently shows.
-                entry.addTextChangedListener(new ShoppingEntryTextWatcher(this, fragmentRef));
-                isSelected.setOnCheckedChangeListener(new ShoppingEntryCheckedListener(this, fragmentRef));
-            }
-        }
-    }
 }

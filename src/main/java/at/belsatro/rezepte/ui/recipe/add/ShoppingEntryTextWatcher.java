@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 class ShoppingEntryTextWatcher implements TextWatcher {
     final WeakReference<AddShoppinglistFragment> fragmentRef;
-    final AddShoppinglistFragment.ShoppingEntryAdapter.ShoppingEntryViewHolder holder;
+    final AddShoppinglistFragment$ShoppingEntryAdapter$ShoppingEntryViewHolder holder;
 
-    ShoppingEntryTextWatcher(AddShoppinglistFragment.ShoppingEntryAdapter.ShoppingEntryViewHolder holder, WeakReference<AddShoppinglistFragment> fragmentRef) {
+    ShoppingEntryTextWatcher(AddShoppinglistFragment$ShoppingEntryAdapter$ShoppingEntryViewHolder holder, WeakReference<AddShoppinglistFragment> fragmentRef) {
         this.holder = holder;
         this.fragmentRef = fragmentRef;
     }
@@ -25,7 +25,7 @@ class ShoppingEntryTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         AddShoppinglistFragment fragment = Utils.getWeakRef(fragmentRef);
         if (fragment != null) {
-            ArrayList<AddShoppinglistFragment.ShoppingEntry> shoppingEntryList = fragment.mShoppingEntryList;
+            ArrayList<AddShoppinglistFragment$ShoppingEntry> shoppingEntryList = fragment.mShoppingEntryList;
             // Every text change is copied into the list entry at the row's current layout
             // position, so the add action stores what the user typed. Nothing is written once the
             // fragment has been collected.
