@@ -13,7 +13,6 @@ import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.data.model.rest.Image;
 import at.belsatro.rezepte.data.model.rest.gallery.Gallery;
-import at.belsatro.rezepte.data.model.rest.gallery.GalleryImage;
 import at.belsatro.rezepte.ui.core.BaseActivity;
 
 import com.squareup.picasso.Callback;
@@ -34,7 +33,7 @@ public class GalleryActivity extends BaseActivity {
     public static final String EXTRA_GALLERY = "gallery";
 
     Gallery mGallery;
-    List<GalleryImage> mImageList;
+    List<Image> mImageList;
 
     ViewPager mViewPager;
     View mPagesCardView;
@@ -46,7 +45,7 @@ public class GalleryActivity extends BaseActivity {
         setContentView(R.layout.fragment_themes);
 
         mGallery = Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_GALLERY));
-        mImageList = mGallery.getImages() != null ? mGallery.getImages() : Collections.<GalleryImage>emptyList();
+        mImageList = mGallery.getImages() != null ? mGallery.getImages() : Collections.<Image>emptyList();
         setTitle(mGallery.getTitle());
 
         mViewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -84,14 +83,13 @@ public class GalleryActivity extends BaseActivity {
             final View page = LayoutInflater.from(container.getContext()).inflate(R.layout.dialog_image, container, false);
             final ImageView imageView = (ImageView) page.findViewById(R.id.imageDialogImgView);
             final View progressBar = page.findViewById(R.id.imageDialogProgressBar);
-            GalleryImage galleryImage = mImageList.get(position);
+            Image image = mImageList.get(position);
 
-            ((TextView) page.findViewById(R.id.imageDialogTitleView)).setText(galleryImage.getTitle());
+            ((TextView) page.findViewById(R.id.imageDialogTitleView)).setText(image.getTitle());
             page.findViewById(R.id.imageCloseBtn).setOnClickListener(v -> finish());
 
-            Image image = galleryImage.getImage();
             Picasso.with(BelsatroApp.getInstance())
-                    .load(image != null ? image.getStandardUrl() : null)
+                    .load(image.getStandardUrl())
                     .into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {
