@@ -294,7 +294,7 @@ public final class ApiStandIn {
                     if (ref.has("headline")) entry.add("headline", ref.get("headline"));
                     if (ref.has("activity")) {
                         JsonObject a = byId(social.getAsJsonArray("activities"), "activity_id", str(ref, "activity")), s = new JsonObject();
-                        s.add("activityId", a.get("activity_id"));
+                        s.add("activity_id", a.get("activity_id"));
                         s.addProperty("type", a.get("category").getAsInt() == 1 ? "choice" : "voting");
                         s.add("title", a.get("title"));
                         JsonObject img = new JsonObject();

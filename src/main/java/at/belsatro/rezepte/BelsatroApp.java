@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.res.Resources;
 
 import at.belsatro.rezepte.data.model.realm.migration.BelsaTroRealmMigration;
+import at.belsatro.rezepte.data.network.retrofit.BelsaTroApiService;
+import at.belsatro.rezepte.data.network.retrofit.SocialApiService;
+
+import com.atinternet.tracker.Tracker;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
@@ -18,6 +22,8 @@ import io.realm.RealmConfiguration;
 public class BelsatroApp extends Application {
     private static BelsatroApp sInstance;
     private static Bus sBus;
+    private static Tracker sTracker;
+    private static AppComponent sAppComponent;
     /** The store's configuration: schema version 3, which BelsaTroRealmMigration migrates up to. */
     private final RealmConfiguration mRealmConfiguration = new RealmConfiguration.Builder()
             .schemaVersion(3)
@@ -28,7 +34,14 @@ public class BelsatroApp extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
-        sBus = new Bus(ThreadEnforcer.MAIN);
+        sTracker = new Tracker(this);
+        sAppComponent = new DaggerAppComponent(new AppModule(this));
+        // one bus per process, with the API services on it answering the load requests
+        if (sBus == null) {
+            sBus = new Bus(ThreadEnforcer.MAIN);
+            sBus.register(BelsaTroApiService.getInstance());
+            sBus.register(SocialApiService.getInstance());
+        }
     }
 
     public static BelsatroApp getInstance() {
@@ -41,6 +54,14 @@ public class BelsatroApp extends Application {
 
     public static Bus getBus() {
         return sBus;
+    }
+
+    public static Tracker getTracker() {
+        return sTracker;
+    }
+
+    public static AppComponent getAppComponent() {
+        return sAppComponent;
     }
 
     /** A fresh Realm on the app's store per call; the caller closes it. */
