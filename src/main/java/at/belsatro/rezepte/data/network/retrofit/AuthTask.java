@@ -98,17 +98,17 @@ class AuthTask extends AsyncTask<RequestParams, Void, AuthenticationResponse> {
 
                 // add the token lifetime to the current time
                 if (expiresIn != 0) {
-                    expires = expires.a_(expires.iChronology.f().a(expires.iMillis, expiresIn));
+                    expires = expires.plusSeconds(expiresIn);
                 }
 
                 // store the expiry a little earlier than the server's
-                expires = expires.a_(expires.iChronology.i().a(expires.iMillis, -1));
+                expires = expires.plusMinutes(-1);
 
                 // A successful response without an access token stores nothing and returns null,
                 // so no AuthenticationResponseEvent is posted.
                 if (accessToken != null) {
                     SPManager.saveStringSecure("OAUTH_ACCESS_TOKEN", accessToken);
-                    SPManager.saveLong("OAUTH_EXPIRES", expires.iMillis);
+                    SPManager.saveLong("OAUTH_EXPIRES", expires.getMillis());
 
                     if (refreshT != null) {
                         SPManager.saveStringSecure("OAUTH_REFRESH_TOKEN", refreshT);
@@ -150,7 +150,7 @@ class AuthTask extends AsyncTask<RequestParams, Void, AuthenticationResponse> {
                 }
             });
 
-            if (explicitLogin && SPManager.loadLong("OAUTH_EXPIRES") > DateTime.now().iMillis) {
+            if (explicitLogin && SPManager.loadLong("OAUTH_EXPIRES") > DateTime.now().getMillis()) {
                 //should only end up here if login and a non healthy response was received, but there still is a valid access token available
                 SPManager.saveStringSecure("OAUTH_ACCESS_TOKEN", currentAccessToken);
             } else {

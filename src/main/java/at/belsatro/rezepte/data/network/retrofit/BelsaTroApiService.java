@@ -40,7 +40,7 @@ import at.belsatro.rezepte.data.network.retrofit.response.TodayResponse;
 import at.belsatro.rezepte.data.network.retrofit.response.UserActionResponse;
 import at.belsatro.rezepte.data.preferences.SPManager;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -133,7 +133,7 @@ public class BelsaTroApiService {
             // Starts a token refresh when no access token is stored or the stored expiry has
             // passed, unless one is already running. The token is removed before the task starts.
             // Empty params make AuthTask use the refresh token or client credentials.
-            if (!authInProgress && (SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN") == null || SPManager.loadLong("OAUTH_EXPIRES") < DateTime.now().iMillis)) {
+            if (!authInProgress && (SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN") == null || SPManager.loadLong("OAUTH_EXPIRES") < DateTime.now().getMillis())) {
                 SPManager.remove("OAUTH_ACCESS_TOKEN");
                 authInProgress = true;
                 new AuthTask().execute(new RequestParams[]{});
@@ -256,7 +256,7 @@ public class BelsaTroApiService {
                 // Without parameters the request is only logged and dropped, and no event is
                 // posted.
                 if (requestData1 == null) {
-                    a_2.a("PATCH_USER_PROFILE: required parameters missing");
+                    Timber.w("PATCH_USER_PROFILE: required parameters missing");
                     break;
                 }
 
@@ -274,7 +274,7 @@ public class BelsaTroApiService {
                 // An invalid action is not cached, but the loop below still resends any cached
                 // actions.
                 if (requestData1 == null || requestData1.getStringParam("user_action") == null) {
-                    a_2.a("POST_USER_ACTION: required parameters missing");
+                    Timber.w("POST_USER_ACTION: required parameters missing");
                 } else {
                     sUserActionCache.add(requestData1);
                 }
@@ -405,7 +405,7 @@ public class BelsaTroApiService {
 
             default:
                 // Unhandled values are only logged, and no response event is posted.
-                a_2.a("Unsupported LoadDataEnum value " + event_.getDataEnum().name());
+                Timber.w("Unsupported LoadDataEnum value " + event_.getDataEnum().name());
         }
     }
 

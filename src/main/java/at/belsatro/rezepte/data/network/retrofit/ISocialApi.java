@@ -14,7 +14,7 @@ import at.belsatro.rezepte.data.network.retrofit.response.SocialFeedResponse;
 import at.belsatro.rezepte.data.network.retrofit.response.SubmitPictureResponse;
 import at.belsatro.rezepte.data.network.retrofit.response.VotingResponse;
 
-import okhttp3.aq;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -71,7 +71,7 @@ public interface ISocialApi {
      */
     @Multipart
     @POST("VotingImage/upload")
-    Call<SubmitPictureResponse> postUploadVotingImage(@Part("session") aq session, @Part("voting_id") aq voteId, @Part("name") aq name, @Part("file\"; filename=\"image.jpg\" ") aq filename);
+    Call<SubmitPictureResponse> postUploadVotingImage(@Part("session") RequestBody session, @Part("voting_id") RequestBody voteId, @Part("name") RequestBody name, @Part("file\"; filename=\"image.jpg\" ") RequestBody filename);
 
     /**
      * Only this call carries the session in the API-SESSION header. The other calls in this

@@ -31,7 +31,7 @@ import at.belsatro.rezepte.data.network.retrofit.response.SubmitPictureResponse;
 import at.belsatro.rezepte.data.network.retrofit.response.VotingResponse;
 import at.belsatro.rezepte.data.preferences.SPManager;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import okhttp3.af;
-import okhttp3.aq;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.joda.time.DateTime;
 
@@ -88,7 +88,7 @@ public class SocialApiService {
 		//if the access token is missing or expired, log in. Once the user is logged in, data will be pulled.
 		if (!BelsaTroApiService.isAuthInProgress()
 				  && (SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN") == null
-				  || SPManager.loadLong("OAUTH_EXPIRES") < DateTime.a().iMillis)) {
+				  || SPManager.loadLong("OAUTH_EXPIRES") < DateTime.now().getMillis())) {
 			BUS.post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_USER_PROFILE));
 		}
 		else if (!BelsaTroApiService.isAuthInProgress()) {
@@ -302,9 +302,9 @@ public class SocialApiService {
 				final RequestParams requestData = (RequestParams) event.getRequestData();
 
 				API.postUploadVotingImage(
-						  aq.create(af.a("text/plain"), accessToken),
-						  aq.create(af.a("text/plain"), Integer.toString(requestData.getIntegerParam("activity_id"))),
-						  aq.create(af.a("text/plain"), requestData.getStringParam("name")),
+						  RequestBody.create(MediaType.parse("text/plain"), accessToken),
+						  RequestBody.create(MediaType.parse("text/plain"), Integer.toString(requestData.getIntegerParam("activity_id"))),
+						  RequestBody.create(MediaType.parse("text/plain"), requestData.getStringParam("name")),
 						  requestData.getParam("image_file", TypedMedia.class)
 				)
 						  .enqueue(new AbstractCallback<SubmitPictureResponse>(
@@ -431,7 +431,7 @@ public class SocialApiService {
 			}
 			// Any enum value not handled above ends up here, and no request is sent for it.
 			default:
-				a_2.a(
+				Timber.w(
 						  "Unsupported LoadDataEnum value: %s",
 						  event.getDataEnum().name()
 				);

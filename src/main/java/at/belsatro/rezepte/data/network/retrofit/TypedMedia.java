@@ -112,7 +112,7 @@ public class TypedMedia extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.a(mMimeType);
+        return MediaType.parse(mMimeType);
     }
 
     /**
