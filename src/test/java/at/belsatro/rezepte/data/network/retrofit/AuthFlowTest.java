@@ -1,0 +1,161 @@
+package at.belsatro.rezepte.data.network.retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import at.belsatro.rezepte.BelsatroApp;
+import at.belsatro.rezepte.R;
+import at.belsatro.rezepte.data.network.RequestParams;
+import at.belsatro.rezepte.data.network.retrofit.event.RetrofitErrorEvent;
+import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
+import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLoadDataEvent;
+import at.belsatro.rezepte.data.network.retrofit.event.response.AuthenticationResponseEvent;
+import at.belsatro.rezepte.data.network.retrofit.event.response.CategoryResponseEvent;
+import at.belsatro.rezepte.data.network.retrofit.event.response.GetUserProfileResponseEvent;
+import at.belsatro.rezepte.data.network.retrofit.response.AuthenticationResponse;
+import at.belsatro.rezepte.data.preferences.SPManager;
+import at.belsatro.rezepte.ui.events.UserLoginLogoutEvent;
+
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.api.ApiStandIn;
+
+/** The token flow of BelsaTroApiService and AuthTask against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthFlowTest {
+    private final List<Object> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void startStandIn() {
+        System.setProperty("api_host", ApiStandIn.start(0));
+    }
+
+    @Before
+    public void setUp() {
+        Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
+        BelsatroApp.getBus().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        BelsatroApp.getBus().unregister(this);
+    }
+
+    @Subscribe
+    public void on(AuthenticationResponseEvent e) {
+        events.add(e);
+    }
+
+    @Subscribe
+    public void on(CategoryResponseEvent e) {
+        events.add(e);
+    }
+
+    @Subscribe
+    public void on(GetUserProfileResponseEvent e) {
+        events.add(e);
+    }
+
+    @Subscribe
+    public void on(RetrofitErrorEvent e) {
+        events.add(e);
+    }
+
+    @Subscribe
+    public void on(UserLoginLogoutEvent e) {
+        events.add(e);
+    }
+
+    /** Idles the main looper until an event of this type arrived (and the auth task is done). */
+    private <T> T await(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object e : events) {
+                if (type.isInstance(e) && !BelsaTroApiService.isAuthInProgress()) return type.cast(e);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + events);
+    }
+
+    private void login(String password) {
+        RequestParams p = new RequestParams();
+        p.put("grant_type", "password");
+        p.put("username", "demo@belsatro.at");
+        p.put("password", password);
+        BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.POST_AUTHENTICATE, p));
+    }
+
+    @Test
+    public void firstRequestFetchesAnAppTokenFirst() throws Exception {
+        BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_CATEGORIES));
+
+        CategoryResponseEvent categories = await(CategoryResponseEvent.class);
+        assertFalse(categories.getResponse().getData().isEmpty());
+        assertTrue(events.indexOf(await(AuthenticationResponseEvent.class)) < events.indexOf(categories));
+        assertNotNull(SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN"));
+        assertNull(SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
+        assertFalse(SPManager.loadBoolean("OAUTH_LOGGED_IN", false));
+    }
+
+    @Test
+    public void passwordLoginStoresTokensAndLogsIn() throws Exception {
+        login("geheim123");
+
+        assertTrue(await(UserLoginLogoutEvent.class).isLoggedIn());
+        assertTrue(SPManager.loadBoolean("OAUTH_LOGGED_IN", false));
+        assertNotNull(SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN"));
+        assertNotNull(SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
+        assertTrue(SPManager.loadLong("OAUTH_EXPIRES") > System.currentTimeMillis());
+    }
+
+    @Test
+    public void wrongPasswordPostsTheErrorAndStaysLoggedOut() throws Exception {
+        login("falsch");
+
+        RetrofitErrorEvent error = await(RetrofitErrorEvent.class);
+        assertEquals(BelsatroLoadDataEnum.POST_AUTHENTICATE, error.getBelsatroLoadDataEnum());
+        AuthenticationResponse body = BelsatroApp.getAppComponent().gson()
+                .fromJson(error.getResponse().errorBody().string(), AuthenticationResponse.class);
+        assertEquals(BelsatroApp.getInstance().getString(R.string.rest_api_error_1031),
+                BelsaTroApiService.getErrorMessageFromErrorList(body.getErrors()));
+        assertFalse(SPManager.loadBoolean("OAUTH_LOGGED_IN", false));
+        assertNull(SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedBeforeTheNextRequest() throws Exception {
+        login("geheim123");
+        await(UserLoginLogoutEvent.class);
+        String oldToken = SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN");
+        String oldRefresh = SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN");
+        SPManager.saveLong("OAUTH_EXPIRES", System.currentTimeMillis() - 1000);
+        events.clear();
+
+        BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_USER_PROFILE));
+
+        assertEquals("demo", await(GetUserProfileResponseEvent.class).getResponse().getData().getUsername());
+        assertTrue(events.get(0) instanceof AuthenticationResponseEvent);
+        assertNotEquals(oldToken, SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN"));
+        assertNotEquals(oldRefresh, SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
+        assertTrue(SPManager.loadBoolean("OAUTH_LOGGED_IN", false));
+    }
+}
