@@ -4,10 +4,12 @@
  * com.sun.net.httpserver on this machine. Every answer is computed from the request and the data loaded
  * from standin/api/data/*.json (classpath) plus what earlier requests stored: OAuth tokens that expire,
  * users who register, confirm, log in, change and reset passwords, points, answers, votes, uploads.
- * Mail links (activation, password reset) go to an outbox: GET /mail?to=<email> or lastMail(email).
+ * Mail links (activation, password reset) go to an outbox: GET /mail?to=<email> or lastMail(email);
+ * POST /version/versioninfo.json or setVersionInfo(...) sets the version file.
  * Images under /img/ are plain generated PNGs.
  * Alone: mvn -B -ntp compile exec:java -Dexec.mainClass=standin.api.ApiStandIn [-Dstandin.port=8089]
- * In-process: ApiStandIn.start(port) returns the base URL (port 0 picks a free port).
+ * In-process: ApiStandIn.start(port) returns the base URL (port 0 picks a free port); tests get one
+ * for the whole run from the surefire listener StartStandIn, which sets the app's api_host to it.
  */
 package standin.api;
 
@@ -25,8 +27,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.OffsetDateTime;
@@ -85,17 +90,34 @@ public final class ApiStandIn {
         }
     }
 
-    /** Sets what /version/versioninfo.json answers (null leaves a value out). */
-    public static synchronized void setVersionInfo(Integer warn, Integer error, Integer lastSupportedSdk) {
-        version = new JsonObject();
-        version.addProperty("warn_version", warn);
-        version.addProperty("error_version", error);
-        version.addProperty("last_supported_sdk", lastSupportedSdk);
+    /**
+     * Sets what /version/versioninfo.json answers (null leaves a value out). Like lastMail, it goes
+     * over HTTP to the stand-in at api_host, which may run under another class loader (tests).
+     */
+    public static void setVersionInfo(Integer warn, Integer error, Integer lastSupportedSdk) throws Exception {
+        JsonObject v = new JsonObject();
+        v.addProperty("warn_version", warn);
+        v.addProperty("error_version", error);
+        v.addProperty("last_supported_sdk", lastSupportedSdk);
+        call("version/versioninfo.json", GSON.toJson(v));
     }
 
     /** The last link mailed to this address (activation or password reset), or null. */
-    public static synchronized String lastMail(String email) {
-        return mails.get(email);
+    public static String lastMail(String email) throws Exception {
+        JsonElement link = new JsonParser().parse(call("mail?to=" + URLEncoder.encode(email, "UTF-8"), null));
+        return link.isJsonNull() ? null : link.getAsString();
+    }
+
+    private static String call(String path, String postJson) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api_host", baseUrl) + path).openConnection();
+        if (postJson != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(postJson.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(r).toString();
+        }
     }
 
     private static JsonObject load(String name) throws Exception {
@@ -130,7 +152,7 @@ public final class ApiStandIn {
             else if (type.startsWith("multipart/form-data")) multipart(r, body, type.substring(type.indexOf("boundary=") + 9));
             Object[] res = r.path.startsWith("/api/") ? api(r, r.path.substring(5))
                     : r.path.startsWith("/social/") ? social(r, r.path.substring(8))
-                    : r.path.equals("/version/versioninfo.json") ? new Object[]{200, version}
+                    : r.path.equals("/version/versioninfo.json") ? new Object[]{200, r.json == null ? version : (version = r.json)}
                     : r.path.equals("/mail") ? new Object[]{200, mails.get(r.p.get("to"))}
                     : r.path.startsWith("/img/") ? null : new Object[]{404, envelope(null, 1030, "no such path")};
             if (res == null || res[1] instanceof byte[]) {

@@ -31,22 +31,14 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.api.ApiStandIn;
-
-/** The token flow of BelsaTroApiService and AuthTask against the API stand-in. */
+/** The token flow of BelsaTroApiService and AuthTask against the API stand-in (StartStandIn). */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFlowTest {
     private final List<Object> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startStandIn() {
-        System.setProperty("api_host", ApiStandIn.start(0));
-    }
 
     @Before
     public void setUp() {
