@@ -333,8 +333,23 @@ public final class ApiStandIn {
                 JsonObject a = byId(api.getAsJsonArray("articles"), "id", String.valueOf(r.p.get("id")));
                 return a == null ? err(404, 1034, "unknown article") : ok(a);
             }
-            case "POST register/facebook":
-                return err(400, 1030, "Facebook login is not offered by the stand-in");
+            case "POST register/facebook": {
+                // no Facebook here: a token stands for one user, registered and active on first use
+                String fb = r.p.get("facebook_token");
+                if (fb == null || fb.isEmpty()) return err(400, 1034, "facebook_token needed");
+                String email = "fb-" + hash(fb).substring(0, 12) + "@facebook.invalid";
+                if (!users.containsKey(email)) {
+                    JsonObject u = new JsonObject();
+                    u.addProperty("email", email);
+                    u.addProperty("username", email.substring(0, 15));
+                    u.addProperty("password", UUID.randomUUID().toString());
+                    u.addProperty("gender", 0);
+                    u.addProperty("active", true);
+                    u.addProperty("points", 0);
+                    users.put(email, u);
+                }
+                return ok(issue(email, true));
+            }
             case "POST register": {
                 String email = r.p.get("email"), name = r.p.get("username"), pw = r.p.get("password");
                 if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[a-z]{2,}") || name == null || name.isEmpty() || pw == null || pw.length() < 6)
