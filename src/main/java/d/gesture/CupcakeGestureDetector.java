@@ -6,7 +6,9 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
-import ui.widget.zoom.touch.compat.LogHelper;
+import uk.co.senab.photoview.gestures.GestureDetector;
+import uk.co.senab.photoview.gestures.OnGestureListener;
+import uk.co.senab.photoview.log.LogManager;
 
 /**
  * Single-pointer detector. It reports drags once movement passes the touch slop, and on release it
@@ -15,7 +17,7 @@ import ui.widget.zoom.touch.compat.LogHelper;
 public class CupcakeGestureDetector implements GestureDetector {
 
 	@Override
-	public final void setListener(OnGestureListener listener) {
+	public final void setOnGestureListener(OnGestureListener listener) {
 		this.listener = listener;
 	}
 
@@ -65,7 +67,7 @@ public class CupcakeGestureDetector implements GestureDetector {
 			if (null != velocityTracker) {
 				velocityTracker.addMovement(ev);
 			} else {
-				LogHelper.getLogger();
+				LogManager.getLogger();
 				Log.i("CupcakeGestureDetector",
 						"Velocity tracker is null");
 			}

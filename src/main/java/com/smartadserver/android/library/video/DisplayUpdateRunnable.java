@@ -24,7 +24,7 @@ final class DisplayUpdateRunnable implements Runnable {
 
                         // a prepare request is pending
                         owner.pendingPrepare = false;
-                        TrackingMediaPlayer.startPreparing(owner.mediaPlayer);
+                        owner.mediaPlayer.prepareAsync();
 
                     } else if ( owner.pendingResume ) { // a resume request is pending
 

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the closed ad SDK (SmartAdServer), which is not rebuilt: only the members that the
+ * first commit's com.smartadserver.android.library.video classes and BannerAdViewHolder call, with
+ * plain fields and no-op or simple bodies. It loads no ads.
+ */
+package com.smartadserver.android.library.resources;
+
+import android.graphics.Bitmap;
+
+/** The player's icons (none here). */
+public class PlayerIcons {
+    public static Bitmap playBitmap;
+    public static Bitmap pauseBitmap;
+    public static Bitmap replayBitmap;
+}
