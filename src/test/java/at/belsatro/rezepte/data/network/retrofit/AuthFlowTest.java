@@ -150,4 +150,21 @@ public class AuthFlowTest {
         assertNotEquals(oldRefresh, SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
         assertTrue(SPManager.loadBoolean("OAUTH_LOGGED_IN", false));
     }
+
+    @Test
+    public void logoutKeepsAnAppTokenForTheNextRequests() throws Exception {
+        login("geheim123");
+        await(UserLoginLogoutEvent.class);
+        String userToken = SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN");
+        events.clear();
+
+        BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_USER_LOGOUT));
+        BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_CATEGORIES));
+
+        assertFalse(await(UserLoginLogoutEvent.class).isLoggedIn());
+        await(CategoryResponseEvent.class);
+        assertFalse(SPManager.loadBoolean("OAUTH_LOGGED_IN", true));
+        assertNull(SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
+        assertNotEquals(userToken, SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN"));
+    }
 }
