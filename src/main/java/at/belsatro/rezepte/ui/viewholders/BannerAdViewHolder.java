@@ -11,6 +11,8 @@ import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.utils.Utils;
 
 import com.smartadserver.android.library.SASBannerView;
+import com.smartadserver.android.library.video.AdLoadingListener;
+import com.smartadserver.android.library.video.AdView;
 import com.smartadserver.android.library.model.SASAdElement;
 
 /**
@@ -78,7 +80,7 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
         String networkParam = "(" + networkType + ")";
         int formatId = FORMAT_IDS[(isPortrait) ? 0 : 1];
 
-        bannerView.loadAd(SITE_ID, networkParam, formatId, isPortrait, TARGET, new SASBannerView.AdResponseHandler() {
+        bannerView.loadAd(SITE_ID, networkParam, formatId, isPortrait, TARGET, new AdLoadingListener() {
             @Override
             public void adLoadingCompleted(SASAdElement sasAdElement) {
                 bannerView.executeOnUIThread(() -> {
@@ -94,7 +96,7 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
                     resizeBannerCell(imageWidthForAspectRatio);
                     bannerView.setVisibility(View.VISIBLE);
 
-                });
+                }, false);
 
             }
 
@@ -102,9 +104,9 @@ public class BannerAdViewHolder extends RecyclerView.ViewHolder {
             public void adLoadingFailed(Exception e) {
                 bannerView.executeOnUIThread(() -> {
                     bannerView.setVisibility(View.GONE);
-                });
+                }, false);
             }
-        });
+        }, AdView.DEFAULT_TIMEOUT, false, false);
     }
 
     final int getBannerWidth() {
