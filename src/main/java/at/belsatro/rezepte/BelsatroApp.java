@@ -3,8 +3,17 @@ package at.belsatro.rezepte;
 import android.app.Application;
 import android.content.res.Resources;
 
+import at.belsatro.rezepte.data.model.realm.migration.BelsaTroRealmMigration;
+import at.belsatro.rezepte.data.network.retrofit.BelsaTroApiService;
+import at.belsatro.rezepte.data.network.retrofit.SocialApiService;
+
+import com.atinternet.tracker.Tracker;
+
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * The application: holds the bus, the store's configuration and the API component that the rest of
@@ -13,12 +22,26 @@ import com.squareup.otto.ThreadEnforcer;
 public class BelsatroApp extends Application {
     private static BelsatroApp sInstance;
     private static Bus sBus;
+    private static Tracker sTracker;
+    private static AppComponent sAppComponent;
+    /** The store's configuration: schema version 3, which BelsaTroRealmMigration migrates up to. */
+    private final RealmConfiguration mRealmConfiguration = new RealmConfiguration.Builder()
+            .schemaVersion(3)
+            .migration(new BelsaTroRealmMigration())
+            .build();
 
     @Override
     public void onCreate() {
         super.onCreate();
         sInstance = this;
-        sBus = new Bus(ThreadEnforcer.MAIN);
+        sTracker = new Tracker(this);
+        sAppComponent = new DaggerAppComponent(new AppModule(this));
+        // one bus per process, with the API services on it answering the load requests
+        if (sBus == null) {
+            sBus = new Bus(ThreadEnforcer.MAIN);
+            sBus.register(BelsaTroApiService.getInstance());
+            sBus.register(SocialApiService.getInstance());
+        }
     }
 
     public static BelsatroApp getInstance() {
@@ -31,5 +54,18 @@ public class BelsatroApp extends Application {
 
     public static Bus getBus() {
         return sBus;
+    }
+
+    public static Tracker getTracker() {
+        return sTracker;
+    }
+
+    public static AppComponent getAppComponent() {
+        return sAppComponent;
+    }
+
+    /** A fresh Realm on the app's store per call; the caller closes it. */
+    public static Realm getRealm() {
+        return Realm.getInstance(sInstance.mRealmConfiguration);
     }
 }
