@@ -6,6 +6,10 @@ import android.content.res.Resources;
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
+import java.util.HashMap;
+
+import de.ixravan.tracker.SpringTracker;
+
 /**
  * The application: holds the bus, the store's configuration and the API component that the rest of
  * the app reaches through the static members below.
@@ -13,6 +17,7 @@ import com.squareup.otto.ThreadEnforcer;
 public class BelsatroApp extends Application {
     private static BelsatroApp sInstance;
     private static Bus sBus;
+    private static SpringTracker sSpringTracker;
 
     @Override
     public void onCreate() {
@@ -31,5 +36,18 @@ public class BelsatroApp extends Application {
 
     public static Bus getBus() {
         return sBus;
+    }
+
+    /**
+     * Sends an OEWA hit for the screen just shown; the tracker is made on the first call with the
+     * site and application of res/values/oewa.xml (the system property oewa_site overrides the site)
+     * and adds its own keys to the hit.
+     */
+    public static void trackOewa() {
+        if (sSpringTracker == null) {
+            sSpringTracker = new SpringTracker(System.getProperty("oewa_site", sInstance.getString(R.string.oewa_site)),
+                    sInstance.getString(R.string.oewa_application), sInstance);
+        }
+        sSpringTracker.track(new HashMap<String, Object>());
     }
 }
