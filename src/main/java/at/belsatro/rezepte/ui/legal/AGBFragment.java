@@ -4,7 +4,7 @@ import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.ui.core.WebViewFragment;
 
 /**
- * Shows the AGB page; its address is the setting R.string.agb_url.
+ * Shows the AGB page; its address is the setting R.string.agb_path on api_host.
  */
 public class AGBFragment extends WebViewFragment {
 
@@ -14,7 +14,7 @@ public class AGBFragment extends WebViewFragment {
 
     @Override
     public String getUrl() {
-        return getString(R.string.agb_url);
+        return System.getProperty("api_host", getString(R.string.api_host)) + getString(R.string.agb_path);
     }
 
     @Override

@@ -4,7 +4,7 @@ import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.ui.core.WebViewFragment;
 
 /**
- * Shows the Imprint page; its address is the setting R.string.imprint_url.
+ * Shows the Imprint page; its address is the setting R.string.imprint_path on api_host.
  */
 public class ImprintFragment extends WebViewFragment {
 
@@ -14,7 +14,7 @@ public class ImprintFragment extends WebViewFragment {
 
     @Override
     public String getUrl() {
-        return getString(R.string.imprint_url);
+        return System.getProperty("api_host", getString(R.string.api_host)) + getString(R.string.imprint_path);
     }
 
     @Override

@@ -4,7 +4,7 @@ import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.ui.core.WebViewFragment;
 
 /**
- * Shows the Licenses page; its address is the setting R.string.licenses_url.
+ * Shows the Licenses page; its address is the setting R.string.licenses_path on api_host.
  */
 public class LicensesFragment extends WebViewFragment {
 
@@ -14,7 +14,7 @@ public class LicensesFragment extends WebViewFragment {
 
     @Override
     public String getUrl() {
-        return getString(R.string.licenses_url);
+        return System.getProperty("api_host", getString(R.string.api_host)) + getString(R.string.licenses_path);
     }
 
     @Override

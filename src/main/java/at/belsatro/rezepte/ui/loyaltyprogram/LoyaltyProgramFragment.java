@@ -10,7 +10,7 @@ import at.belsatro.rezepte.ui.events.LoyaltyProgramWebViewEvent;
 
 /**
  * Shows the loyalty programme page of the logged-in user; its address is the setting
- * R.string.loyalty_program_url followed by the user's access token.
+ * R.string.loyalty_program_path on api_host followed by the user's access token.
  */
 public class LoyaltyProgramFragment extends WebViewFragment {
 
@@ -27,7 +27,8 @@ public class LoyaltyProgramFragment extends WebViewFragment {
 
     @Override
     public String getUrl() {
-        return getString(R.string.loyalty_program_url) + SPManager.loadStringSecure(SPManager.OAUTH_ACCESS_TOKEN);
+        return System.getProperty("api_host", getString(R.string.api_host)) + getString(R.string.loyalty_program_path)
+                + SPManager.loadStringSecure(SPManager.OAUTH_ACCESS_TOKEN);
     }
 
     @Override
