@@ -68,7 +68,7 @@ public class AddShoppinglistFragment$ShoppingEntry$$Parcelable implements Parcel
             shoppingEntry = (AddShoppinglistFragment$ShoppingEntry) identity.get(reservation);
         } else {
             // Generate an ID for reservation
-            int currentReservation = identity.put(IdentityCollection.a);
+            int currentReservation = identity.reserve();
             // Read shoppingEntry from Parcel
             shoppingEntry = new AddShoppinglistFragment$ShoppingEntry();
             // The instance is registered under the reservation before it is filled, so any

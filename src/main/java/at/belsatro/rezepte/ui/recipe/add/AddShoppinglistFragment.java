@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import at.belsatro.rezepte.R;
-import at.belsatro.rezepte.data.Datastore$Shoppinglist;
+import at.belsatro.rezepte.data.Datastore;
 import at.belsatro.rezepte.data.model.realm.RealmShoppingEntry;
 import at.belsatro.rezepte.data.model.rest.recipe.Recipe;
 import at.belsatro.rezepte.ui.core.BaseFragment;
@@ -144,12 +144,12 @@ public class AddShoppinglistFragment extends BaseFragment {
             // With nothing selected, no entries are stored and no snackbar event is posted, but
             // the fragment manager call below still runs.
             if (selectedItems.size() > 0) {
-                List<RealmShoppingEntry> list = Datastore$Shoppinglist.addAll(mRecipe, selectedItems);
+                List<RealmShoppingEntry> list = Datastore.Shoppinglist.addAll(mRecipe, selectedItems);
                 // The stored entries travel with the event.
                 bus.post(new ShowSnackbarAddToShoppingListEvent(getString(R.string.added_ingredients_to_list), 0, list));
             }
 
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
 
         }
         // Every item id, including the add action, also reaches the superclass.
