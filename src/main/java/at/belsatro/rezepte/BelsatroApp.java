@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import at.belsatro.rezepte.data.model.realm.migration.BelsaTroRealmMigration;
 import at.belsatro.rezepte.data.network.retrofit.BelsaTroApiService;
 import at.belsatro.rezepte.data.network.retrofit.SocialApiService;
+import at.belsatro.rezepte.ui.core.Alpha8DrawableCache;
 
 import com.atinternet.tracker.Tracker;
 
@@ -47,6 +48,13 @@ public class BelsatroApp extends Application {
             sBus.register(BelsaTroApiService.getInstance());
             sBus.register(SocialApiService.getInstance());
         }
+    }
+
+    /** Called by the app itself on OutOfMemoryError too: drops the cached tinted drawables. */
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        Alpha8DrawableCache.clearCache();
     }
 
     public static BelsatroApp getInstance() {
