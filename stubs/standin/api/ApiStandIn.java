@@ -49,8 +49,8 @@ public final class ApiStandIn {
     public static final int DEFAULT_PORT = 8089;
     /** Client credentials the app sends as basic auth to /api/authenticate (res/values/config.xml). */
     public static final String CLIENT_ID = "rezepte-android", CLIENT_SECRET = "stand-in-secret";
-    /** Lifetime of new access tokens in seconds; tests may lower it. */
-    public static volatile int tokenSeconds = 3600;
+    /** Lifetime of new access tokens in seconds. */
+    private static final int TOKEN_SECONDS = 3600;
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpServer server;
@@ -443,11 +443,11 @@ public final class ApiStandIn {
     /** A new access token for the user ("" = the app itself) and, for users, a new refresh token. */
     private static JsonObject issue(String email, boolean refresh) {
         String access = UUID.randomUUID().toString();
-        tokens.put(access, new String[]{email, Long.toString(System.currentTimeMillis() + tokenSeconds * 1000L)});
+        tokens.put(access, new String[]{email, Long.toString(System.currentTimeMillis() + TOKEN_SECONDS * 1000L)});
         JsonObject o = new JsonObject();
         o.addProperty("access_token", access);
         o.addProperty("token_type", "bearer");
-        o.addProperty("expires_in", tokenSeconds);
+        o.addProperty("expires_in", TOKEN_SECONDS);
         if (refresh) {
             String rt = UUID.randomUUID().toString();
             refreshTokens.put(rt, email);
