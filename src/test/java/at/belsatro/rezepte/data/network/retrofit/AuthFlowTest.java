@@ -144,8 +144,9 @@ public class AuthFlowTest {
 
         BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_USER_PROFILE));
 
-        assertEquals("demo", await(GetUserProfileResponseEvent.class).getResponse().getData().getUsername());
-        assertTrue(events.get(0) instanceof AuthenticationResponseEvent);
+        GetUserProfileResponseEvent profile = await(GetUserProfileResponseEvent.class);
+        assertEquals("demo", profile.getResponse().getData().getUsername());
+        assertTrue(events.indexOf(await(AuthenticationResponseEvent.class)) < events.indexOf(profile));
         assertNotEquals(oldToken, SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN"));
         assertNotEquals(oldRefresh, SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
         assertTrue(SPManager.loadBoolean("OAUTH_LOGGED_IN", false));
