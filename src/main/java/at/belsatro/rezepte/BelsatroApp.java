@@ -6,17 +6,19 @@ import android.content.res.Resources;
 import at.belsatro.rezepte.data.model.realm.migration.BelsaTroRealmMigration;
 import at.belsatro.rezepte.data.network.retrofit.BelsaTroApiService;
 import at.belsatro.rezepte.data.network.retrofit.SocialApiService;
+import at.belsatro.rezepte.ui.core.Alpha8DrawableCache;
 
 import com.atinternet.tracker.Tracker;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
+import de.ixravan.tracker.SpringTracker;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import java.util.HashMap;
 
-import de.ixravan.tracker.SpringTracker;
+import java.util.HashMap;
 
 /**
  * The application: holds the bus, the store's configuration and the API component that the rest of
@@ -46,6 +48,13 @@ public class BelsatroApp extends Application {
             sBus.register(BelsaTroApiService.getInstance());
             sBus.register(SocialApiService.getInstance());
         }
+    }
+
+    /** Called by the app itself on OutOfMemoryError too: drops the cached tinted drawables. */
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        Alpha8DrawableCache.clearCache();
     }
 
     public static BelsatroApp getInstance() {
