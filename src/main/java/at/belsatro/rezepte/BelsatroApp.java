@@ -11,6 +11,10 @@ import com.squareup.otto.ThreadEnforcer;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import java.util.HashMap;
+
+import de.ixravan.tracker.SpringTracker;
+
 /**
  * The application: holds the bus, the store's configuration and the API component that the rest of
  * the app reaches through the static members below.
@@ -23,6 +27,7 @@ public class BelsatroApp extends Application {
             .schemaVersion(3)
             .migration(new BelsaTroRealmMigration())
             .build();
+    private static SpringTracker sSpringTracker;
 
     @Override
     public void onCreate() {
@@ -46,5 +51,18 @@ public class BelsatroApp extends Application {
     /** A fresh Realm on the app's store per call; the caller closes it. */
     public static Realm getRealm() {
         return Realm.getInstance(sInstance.mRealmConfiguration);
+    }
+
+    /**
+     * Sends an OEWA hit for the screen just shown; the tracker is made on the first call with the
+     * site and application of res/values/oewa.xml (the system property oewa_site overrides the site)
+     * and adds its own keys to the hit.
+     */
+    public static void trackOewa() {
+        if (sSpringTracker == null) {
+            sSpringTracker = new SpringTracker(System.getProperty("oewa_site", sInstance.getString(R.string.oewa_site)),
+                    sInstance.getString(R.string.oewa_application), sInstance);
+        }
+        sSpringTracker.track(new HashMap<String, Object>());
     }
 }
