@@ -4,16 +4,21 @@ import android.app.Application;
 import android.content.res.Resources;
 
 import at.belsatro.rezepte.data.model.realm.migration.BelsaTroRealmMigration;
+import at.belsatro.rezepte.data.network.retrofit.BelsaTroApiService;
+import at.belsatro.rezepte.data.network.retrofit.SocialApiService;
+import at.belsatro.rezepte.ui.core.Alpha8DrawableCache;
+
+import com.atinternet.tracker.Tracker;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
+
+import de.ixravan.tracker.SpringTracker;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.util.HashMap;
-
-import de.ixravan.tracker.SpringTracker;
 
 /**
  * The application: holds the bus, the store's configuration and the API component that the rest of
@@ -22,6 +27,8 @@ import de.ixravan.tracker.SpringTracker;
 public class BelsatroApp extends Application {
     private static BelsatroApp sInstance;
     private static Bus sBus;
+    private static Tracker sTracker;
+    private static AppComponent sAppComponent;
     /** The store's configuration: schema version 3, which BelsaTroRealmMigration migrates up to. */
     private final RealmConfiguration mRealmConfiguration = new RealmConfiguration.Builder()
             .schemaVersion(3)
@@ -33,7 +40,21 @@ public class BelsatroApp extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
-        sBus = new Bus(ThreadEnforcer.MAIN);
+        sTracker = new Tracker(this);
+        sAppComponent = new DaggerAppComponent(new AppModule(this));
+        // one bus per process, with the API services on it answering the load requests
+        if (sBus == null) {
+            sBus = new Bus(ThreadEnforcer.MAIN);
+            sBus.register(BelsaTroApiService.getInstance());
+            sBus.register(SocialApiService.getInstance());
+        }
+    }
+
+    /** Called by the app itself on OutOfMemoryError too: drops the cached tinted drawables. */
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        Alpha8DrawableCache.clearCache();
     }
 
     public static BelsatroApp getInstance() {
@@ -46,6 +67,14 @@ public class BelsatroApp extends Application {
 
     public static Bus getBus() {
         return sBus;
+    }
+
+    public static Tracker getTracker() {
+        return sTracker;
+    }
+
+    public static AppComponent getAppComponent() {
+        return sAppComponent;
     }
 
     /** A fresh Realm on the app's store per call; the caller closes it. */
