@@ -49,8 +49,8 @@ public final class ApiStandIn {
     public static final int DEFAULT_PORT = 8089;
     /** Client credentials the app sends as basic auth to /api/authenticate (res/values/config.xml). */
     public static final String CLIENT_ID = "rezepte-android", CLIENT_SECRET = "stand-in-secret";
-    /** Lifetime of new access tokens in seconds; tests may lower it. */
-    public static volatile int tokenSeconds = 3600;
+    /** Lifetime of new access tokens in seconds. */
+    private static final int TOKEN_SECONDS = 3600;
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpServer server;
@@ -333,8 +333,23 @@ public final class ApiStandIn {
                 JsonObject a = byId(api.getAsJsonArray("articles"), "id", String.valueOf(r.p.get("id")));
                 return a == null ? err(404, 1034, "unknown article") : ok(a);
             }
-            case "POST register/facebook":
-                return err(400, 1030, "Facebook login is not offered by the stand-in");
+            case "POST register/facebook": {
+                // no Facebook here: a token stands for one user, registered and active on first use
+                String fb = r.p.get("facebook_token");
+                if (fb == null || fb.isEmpty()) return err(400, 1034, "facebook_token needed");
+                String email = "fb-" + hash(fb).substring(0, 12) + "@facebook.invalid";
+                if (!users.containsKey(email)) {
+                    JsonObject u = new JsonObject();
+                    u.addProperty("email", email);
+                    u.addProperty("username", email.substring(0, 15));
+                    u.addProperty("password", UUID.randomUUID().toString());
+                    u.addProperty("gender", 0);
+                    u.addProperty("active", true);
+                    u.addProperty("points", 0);
+                    users.put(email, u);
+                }
+                return ok(issue(email, true));
+            }
             case "POST register": {
                 String email = r.p.get("email"), name = r.p.get("username"), pw = r.p.get("password");
                 if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[a-z]{2,}") || name == null || name.isEmpty() || pw == null || pw.length() < 6)
@@ -428,11 +443,11 @@ public final class ApiStandIn {
     /** A new access token for the user ("" = the app itself) and, for users, a new refresh token. */
     private static JsonObject issue(String email, boolean refresh) {
         String access = UUID.randomUUID().toString();
-        tokens.put(access, new String[]{email, Long.toString(System.currentTimeMillis() + tokenSeconds * 1000L)});
+        tokens.put(access, new String[]{email, Long.toString(System.currentTimeMillis() + TOKEN_SECONDS * 1000L)});
         JsonObject o = new JsonObject();
         o.addProperty("access_token", access);
         o.addProperty("token_type", "bearer");
-        o.addProperty("expires_in", tokenSeconds);
+        o.addProperty("expires_in", TOKEN_SECONDS);
         if (refresh) {
             String rt = UUID.randomUUID().toString();
             refreshTokens.put(rt, email);
