@@ -1,0 +1,144 @@
+package at.belsatro.rezepte.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import at.belsatro.rezepte.BelsatroApp;
+import at.belsatro.rezepte.R;
+import at.belsatro.rezepte.data.network.RequestParams;
+import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
+import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLoadDataEvent;
+import at.belsatro.rezepte.data.preferences.SPManager;
+import at.belsatro.rezepte.ui.profile.login.LoginFragment;
+import at.belsatro.rezepte.ui.profile.password.ChangePasswordFragment;
+import at.belsatro.rezepte.ui.profile.register.RegisterFragment;
+
+import java.net.URL;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.api.ApiStandIn;
+
+/** Issue 11: register, confirm, log in, change the password, log out and earn points against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private AppDriver app;
+
+    @Before
+    public void startApp() {
+        app = new AppDriver();
+    }
+
+    @Test
+    public void registeredAndConfirmedUserLogsInAndTheHeaderShowsTheName() throws Exception {
+        String name = "u" + UUID.randomUUID().toString().substring(0, 8), email = name + "@example.org";
+        register(email, name, "kochen123", "kochen123");
+        app.shows(LoginFragment.class);
+        assertTrue(app.snackbars.contains(app.activity.getString(R.string.register_success)));
+
+        new URL(ApiStandIn.lastMail(email)).openStream().close();
+        app.logIn(email, "kochen123", name);
+        assertEquals(email, app.header(R.id.description_text_view).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorAndStaysLoggedOut() {
+        app.openAccount();
+        app.shows(LoginFragment.class);
+        app.type(R.id.login_email, "demo@belsatro.at");
+        app.type(R.id.login_password, "falsch");
+        app.click(R.id.login_button);
+        String error = app.activity.getString(R.string.rest_api_error_1031);
+        AppDriver.waitFor(() -> app.snackbars.contains(error));
+        assertFalse(SPManager.loadBoolean(SPManager.OAUTH_LOGGED_IN, false));
+        assertEquals(app.activity.getString(R.string.label_lang_nav_drawer_visitor),
+                app.header(R.id.heading_text_view).getText().toString());
+    }
+
+    @Test
+    public void registeringWithDifferentPasswordsIsRefusedBeforeAnyRequest() throws Exception {
+        String email = "x" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
+        register(email, "differs", "kochen123", "kochen124");
+        assertTrue(app.snackbars.contains(app.activity.getString(R.string.error_passwords_not_matching)));
+        assertTrue(app.current() instanceof RegisterFragment);
+        assertTrue(app.current().getView().findViewById(R.id.register_submit).isEnabled());
+        assertNull(ApiStandIn.lastMail(email));
+    }
+
+    @Test
+    public void changedPasswordIsTheOneTheNextLoginUses() throws Exception {
+        String name = "p" + UUID.randomUUID().toString().substring(0, 8), email = name + "@example.org";
+        register(email, name, "altes123", "altes123");
+        app.shows(LoginFragment.class);
+        new URL(ApiStandIn.lastMail(email)).openStream().close();
+        app.logIn(email, "altes123", name);
+
+        app.openAccount();
+        app.shows(ProfileFragment.class);
+        app.click(R.id.profile_change_password);
+        app.shows(ChangePasswordFragment.class);
+        app.type(R.id.old_password, "altes123");
+        app.type(R.id.new_password, "neues123");
+        app.type(R.id.new_password_confirm, "neues123");
+        app.click(R.id.change_password_button);
+        String done = app.activity.getString(R.string.password_change_success);
+        AppDriver.waitFor(() -> app.snackbars.contains(done));
+
+        logOut();
+        app.logIn(email, "neues123", name);
+    }
+
+    @Test
+    public void loggingOutReturnsToTheVisitorHeader() {
+        app.logIn("demo@belsatro.at", "geheim123", "Demo Nutzer");
+        logOut();
+        assertEquals(app.activity.getString(R.string.label_lang_nav_drawer_visitor_mail),
+                app.header(R.id.description_text_view).getText().toString());
+    }
+
+    @Test
+    public void userActionAddsTheStandInsPointsToActionPoints() throws Exception {
+        String name = "a" + UUID.randomUUID().toString().substring(0, 8), email = name + "@example.org";
+        register(email, name, "punkte123", "punkte123");
+        app.shows(LoginFragment.class);
+        new URL(ApiStandIn.lastMail(email)).openStream().close();
+        app.logIn(email, "punkte123", name);
+        // the login itself earns app_login's 2 points
+        AppDriver.waitFor(() -> SPManager.loadInteger(SPManager.ACTION_POINTS, 0) == 2);
+
+        RequestParams params = new RequestParams();
+        params.put("user_action", "app_recipe_share");
+        BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.POST_USER_ACTION, params));
+        AppDriver.waitFor(() -> SPManager.loadInteger(SPManager.ACTION_POINTS, 0) == 5);
+    }
+
+    private void logOut() {
+        app.openAccount();
+        app.shows(ProfileFragment.class);
+        app.click(R.id.profile_log_out);
+        String visitor = app.activity.getString(R.string.label_lang_nav_drawer_visitor);
+        AppDriver.waitFor(() -> visitor.contentEquals(app.header(R.id.heading_text_view).getText()));
+        assertFalse(SPManager.loadBoolean(SPManager.OAUTH_LOGGED_IN, false));
+    }
+
+    private void register(String email, String name, String password, String confirm) {
+        app.openAccount();
+        app.shows(LoginFragment.class);
+        app.click(R.id.login_no_account);
+        app.shows(RegisterFragment.class);
+        app.type(R.id.register_email, email);
+        app.type(R.id.register_username, name);
+        app.type(R.id.register_password, password);
+        app.type(R.id.register_password_confirm, confirm);
+        ((CheckBox) app.current().getView().findViewById(R.id.check_box)).setChecked(true);
+        app.click(R.id.register_submit);
+    }
+}

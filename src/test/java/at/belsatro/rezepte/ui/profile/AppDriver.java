@@ -1,0 +1,110 @@
+package at.belsatro.rezepte.ui.profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import at.belsatro.rezepte.BelsatroApp;
+import at.belsatro.rezepte.R;
+import at.belsatro.rezepte.ui.events.ShowSnackbarEvent;
+import at.belsatro.rezepte.ui.main.MainActivity;
+import at.belsatro.rezepte.ui.profile.login.LoginFragment;
+
+import com.squareup.otto.Subscribe;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Drives MainActivity in the account, search and settings tests (the API stand-in answers). */
+public final class AppDriver {
+    public final MainActivity activity;
+    public final List<String> snackbars = new ArrayList<>();
+
+    public AppDriver() {
+        Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BelsatroApp.getBus().register(this);
+        waitFor(() -> current() != null);
+    }
+
+    @Subscribe
+    public void on(ShowSnackbarEvent event) {
+        snackbars.add(event.getText());
+    }
+
+    public Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_drawer_replacement);
+    }
+
+    /** Waits until the fragment shown is of the type and has its view. */
+    public View shows(Class<?> type) {
+        waitFor(() -> type.isInstance(current()) && current().getView() != null && current().isResumed());
+        return current().getView();
+    }
+
+    public TextView header(int id) {
+        return (TextView) ((NavigationView) activity.findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(id);
+    }
+
+    public void openAccount() {
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getHeaderView(0)
+                .findViewById(R.id.navigation_view_header).performClick();
+    }
+
+    public void type(int id, String text) {
+        ((TextView) current().getView().findViewById(id)).setText(text);
+    }
+
+    public void click(int id) {
+        current().getView().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Logs in through LoginFragment (opened from the drawer header unless shown) and waits for the profile in the header. */
+    public void logIn(String email, String password, String name) {
+        if (!(current() instanceof LoginFragment)) openAccount();
+        shows(LoginFragment.class);
+        type(R.id.login_email, email);
+        type(R.id.login_password, password);
+        click(R.id.login_button);
+        waitFor(() -> name.contentEquals(header(R.id.heading_text_view).getText()));
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Lets the main looper and the background threads (AsyncTask, OkHttp) run until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+}
