@@ -1,0 +1,116 @@
+package at.belsatro.rezepte.ui.planner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import at.belsatro.rezepte.BelsatroApp;
+import at.belsatro.rezepte.R;
+import at.belsatro.rezepte.data.Datastore;
+import at.belsatro.rezepte.data.model.rest.recipe.Recipe;
+import at.belsatro.rezepte.ui.core.pageradapter.BidirectionalFragmentStatePagerAdapter;
+import at.belsatro.rezepte.ui.main.MainActivity;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The drawer's cooking planner (J11-J13) on MainActivity, with the store behind it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlannerFragmentTest {
+    private MainActivity activity;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ViewPager dayPager() {
+        return (ViewPager) activity.findViewById(R.id.FRAGMENT_PLANNER_PAGER);
+    }
+
+    /** The rows of the shown day: section headers and recipe titles. */
+    private List<String> shownDay() {
+        PlannerSingleFragment page = (PlannerSingleFragment)
+                ((BidirectionalFragmentStatePagerAdapter) dayPager().getAdapter()).getCurrentItem();
+        RecyclerView list = page.mRecyclerView;
+        List<String> rows = new ArrayList<>();
+        if (list.getVisibility() != View.VISIBLE) return rows;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = (TextView) row.findViewById(R.id.recipe_tile_title);
+            rows.add(title != null ? title.getText().toString()
+                    : "# " + ((TextView) row.findViewById(R.id.header_planner_title)).getText());
+        }
+        return rows;
+    }
+
+    private void contextMenu(int itemId) {
+        PlannerSingleFragment page = (PlannerSingleFragment)
+                ((BidirectionalFragmentStatePagerAdapter) dayPager().getAdapter()).getCurrentItem();
+        page.mRecyclerView.getChildAt(1).performLongClick();
+        activity.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, new RoboMenuItem(itemId));
+        idle();
+    }
+
+    @Test
+    public void plannedRecipeShowsOnItsDayMovesAndComesBackAfterDeleteUndo() {
+        Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
+        Recipe recipe = new Gson().fromJson("{\"id\":7,\"title\":\"Gulasch\",\"image\":{\"id\":1}}", Recipe.class);
+        Datastore.Planner.addToPlanner(recipe, DateTime.now(), 1);
+        String mainCourse = "# " + BelsatroApp.getRes().getStringArray(R.array.dishes)[1];
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.action_planner, 0);
+        idle();
+        assertEquals("[" + mainCourse + ", Gulasch]", shownDay().toString());
+        WeekviewFragment week = (WeekviewFragment) ((BidirectionalFragmentStatePagerAdapter)
+                ((ViewPager) activity.findViewById(R.id.viewpager_weekview)).getAdapter()).getCurrentItem();
+        assertTrue(week.mCustomWeekView.mDayNumbers[DateTime.now().getDayOfWeek() - 1].isSelected());
+
+        // move: the edit screen's date picker gets tomorrow
+        contextMenu(R.id.recipe_tile_contextmenu_edit);
+        activity.findViewById(R.id.day).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DateTime tomorrow = DateTime.now().plusDays(1);
+        picker.updateDate(tomorrow.getYear(), tomorrow.getMonthOfYear() - 1, tomorrow.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        idle();
+        assertTrue(shownDay().isEmpty());
+        dayPager().setCurrentItem(dayPager().getCurrentItem() + 1, false);
+        idle();
+        assertEquals("[" + mainCourse + ", Gulasch]", shownDay().toString());
+
+        // delete, then undo
+        contextMenu(R.id.recipe_tile_contextmenu_delete);
+        assertTrue(shownDay().isEmpty());
+        assertTrue(Datastore.Planner.getItemsForDay(tomorrow).isEmpty());
+        activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        idle();
+        assertEquals("[" + mainCourse + ", Gulasch]", shownDay().toString());
+    }
+}
