@@ -1,0 +1,73 @@
+package at.belsatro.rezepte.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import at.belsatro.rezepte.BelsatroApp;
+import at.belsatro.rezepte.data.network.RequestParams;
+import at.belsatro.rezepte.data.network.retrofit.BelsaTroApiService;
+import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
+import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLoadDataEvent;
+import at.belsatro.rezepte.data.preferences.SPManager;
+import at.belsatro.rezepte.ui.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Test helper: MainActivity against the API stand-in, with a fresh user for each test. */
+public final class ActivityScreens {
+    private ActivityScreens() {
+    }
+
+    /** Idles the main looper, where the network answers arrive, until the condition holds. */
+    public static void idleUntil(String what, BooleanSupplier done) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no " + what);
+    }
+
+    /** A new user each time (the stand-in keeps answers, votes and uploads per user for the run). */
+    public static MainActivity startLoggedIn() {
+        Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
+        RequestParams params = new RequestParams();
+        params.put("facebook_token", UUID.randomUUID().toString());
+        BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.POST_REGISTER_FACEBOOK, params));
+        idleUntil("login", () -> SPManager.loadBoolean("OAUTH_LOGGED_IN", false) && !BelsaTroApiService.isAuthInProgress());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the texts of the given view in its rows. */
+    public static List<String> rowTexts(RecyclerView list, int textViewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(textViewId);
+            if (text instanceof TextView) texts.add(((TextView) text).getText().toString());
+        }
+        return texts;
+    }
+
+    public static String snackbarText(Activity activity) {
+        View text = activity.findViewById(android.support.design.R.id.snackbar_text);
+        return text != null ? ((TextView) text).getText().toString() : null;
+    }
+}
