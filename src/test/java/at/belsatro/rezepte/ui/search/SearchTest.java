@@ -1,0 +1,65 @@
+package at.belsatro.rezepte.ui.search;
+
+import static at.belsatro.rezepte.ui.profile.AppDriver.find;
+import static at.belsatro.rezepte.ui.profile.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import at.belsatro.rezepte.R;
+import at.belsatro.rezepte.ui.profile.AppDriver;
+import at.belsatro.rezepte.ui.search.searchview.SearchResultData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 8: the toolbar search box suggests recipes as the user types, a search lists the stand-in's matches. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private AppDriver app;
+    private EditText input;
+
+    @Before
+    public void openSearch() {
+        app = new AppDriver();
+        shadowOf(app.activity).clickMenuItem(R.id.menu_main_search);
+        // the box opens once its reveal animation has run
+        waitFor(() -> app.activity.getSearchBox().isSearchOpen());
+        input = (EditText) app.activity.findViewById(R.id.search_edit_text);
+    }
+
+    @Test
+    public void typingAPrefixListsTheSuggestionsForIt() {
+        input.setText("Schni");
+        ListView results = (ListView) app.activity.findViewById(R.id.search_results_list);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+        assertEquals(1, results.getAdapter().getCount());
+        assertEquals("Wiener Schnitzel", ((SearchResultData) results.getAdapter().getItem(0)).getTitle());
+    }
+
+    @Test
+    public void searchListsTheMatchingRecipes() {
+        input.setText("Strudel");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.shows(SearchResultsFragment.class);
+        waitFor(() -> find(app.current().getView(), "Apfelstrudel") != null);
+        assertNull(find(app.current().getView(), "Gulasch"));
+    }
+
+    @Test
+    public void queryWithoutMatchShowsTheEmptyResult() {
+        input.setText("Zwetschkenknödel");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.shows(SearchResultsFragment.class);
+        String empty = app.activity.getString(R.string.feed_empty);
+        waitFor(() -> find(app.current().getView(), empty) != null);
+        assertTrue(find(app.current().getView(), "Apfelstrudel") == null);
+    }
+}
