@@ -1,0 +1,87 @@
+package at.belsatro.rezepte.service;
+
+import static at.belsatro.rezepte.ui.profile.AppDriver.find;
+import static at.belsatro.rezepte.ui.profile.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+import at.belsatro.rezepte.BelsatroApp;
+import at.belsatro.rezepte.R;
+import at.belsatro.rezepte.data.model.rest.recipe.Recipe;
+import at.belsatro.rezepte.data.network.retrofit.event.response.NotificationsUnsubscribeResponseEvent;
+import at.belsatro.rezepte.data.preferences.SPManager;
+import at.belsatro.rezepte.ui.main.MainActivity;
+import at.belsatro.rezepte.ui.preferences.PreferenceFragment;
+import at.belsatro.rezepte.ui.profile.AppDriver;
+import at.belsatro.rezepte.ui.recipe.RecipesFragment;
+
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 12: push on/off in the settings, and a push message for a recipe. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private final List<Object> unsubscribed = new ArrayList<>();
+
+    @Subscribe
+    public void on(NotificationsUnsubscribeResponseEvent event) {
+        unsubscribed.add(event);
+    }
+
+    @Test
+    public void turningPushOffUnsubscribesTheDeviceToken() {
+        AppDriver app = new AppDriver();
+        // a new token is subscribed as the code does, and the subscription's answer stores it
+        Robolectric.buildService(BelsatroInstanceIDListenerService.class).create().get().onTokenRefresh();
+        waitFor(() -> SPManager.contains(SPManager.GCM_TOKEN));
+
+        ((NavigationView) app.activity.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.action_settings, 0);
+        waitFor(() -> app.current() instanceof PreferenceFragment && app.current().isResumed());
+        BelsatroApp.getBus().register(this);
+        Preference push = ((PreferenceFragmentCompat) app.current()).findPreference(SPManager.PUSH_ENABLED);
+        push.performClick();
+        // the stand-in answers the unsubscribe with success only for a token it held and dropped
+        waitFor(() -> !unsubscribed.isEmpty());
+        assertFalse(SPManager.loadBoolean(SPManager.PUSH_ENABLED, true));
+    }
+
+    @Test
+    public void recipeMessageNotifiesAndItsIntentOpensTheRecipe() {
+        // the app has run before and holds a token for the direct API call
+        new AppDriver();
+        waitFor(() -> SPManager.loadStringSecure(SPManager.OAUTH_ACCESS_TOKEN) != null);
+        Intent message = new Intent(BelsatroApp.getInstance(), BelsatroMessagingService.class)
+                .putExtra("message", "Neu: Wiener Schnitzel").putExtra("notification_type", "1").putExtra("recipe_id", "1");
+        Robolectric.buildService(BelsatroMessagingService.class, message).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) BelsatroApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getNotification(1) != null);
+
+        Notification notification = shadowOf(manager).getNotification(1);
+        assertEquals("Neu: Wiener Schnitzel", shadowOf(notification).getContentText().toString());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("Wiener Schnitzel", ((Recipe) Parcels.unwrap(open.getParcelableExtra("recipe"))).getTitle());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_drawer_replacement)
+                instanceof RecipesFragment);
+        waitFor(() -> find(activity.findViewById(R.id.content_drawer_replacement), "Wiener Schnitzel") != null);
+    }
+}
