@@ -6,14 +6,19 @@ import android.content.res.Resources;
 import at.belsatro.rezepte.data.model.realm.migration.BelsaTroRealmMigration;
 import at.belsatro.rezepte.data.network.retrofit.BelsaTroApiService;
 import at.belsatro.rezepte.data.network.retrofit.SocialApiService;
+import at.belsatro.rezepte.ui.core.Alpha8DrawableCache;
 
 import com.atinternet.tracker.Tracker;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
+import de.ixravan.tracker.SpringTracker;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+
+import java.util.HashMap;
 
 /**
  * The application: holds the bus, the store's configuration and the API component that the rest of
@@ -29,6 +34,7 @@ public class BelsatroApp extends Application {
             .schemaVersion(3)
             .migration(new BelsaTroRealmMigration())
             .build();
+    private static SpringTracker sSpringTracker;
 
     @Override
     public void onCreate() {
@@ -42,6 +48,13 @@ public class BelsatroApp extends Application {
             sBus.register(BelsaTroApiService.getInstance());
             sBus.register(SocialApiService.getInstance());
         }
+    }
+
+    /** Called by the app itself on OutOfMemoryError too: drops the cached tinted drawables. */
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        Alpha8DrawableCache.clearCache();
     }
 
     public static BelsatroApp getInstance() {
@@ -67,5 +80,18 @@ public class BelsatroApp extends Application {
     /** A fresh Realm on the app's store per call; the caller closes it. */
     public static Realm getRealm() {
         return Realm.getInstance(sInstance.mRealmConfiguration);
+    }
+
+    /**
+     * Sends an OEWA hit for the screen just shown; the tracker is made on the first call with the
+     * site and application of res/values/oewa.xml (the system property oewa_site overrides the site)
+     * and adds its own keys to the hit.
+     */
+    public static void trackOewa() {
+        if (sSpringTracker == null) {
+            sSpringTracker = new SpringTracker(System.getProperty("oewa_site", sInstance.getString(R.string.oewa_site)),
+                    sInstance.getString(R.string.oewa_application), sInstance);
+        }
+        sSpringTracker.track(new HashMap<String, Object>());
     }
 }
