@@ -1,34 +1,37 @@
 package at.belsatro.rezepte.ui.activity;
 
-import static at.belsatro.rezepte.ui.activity.ActivityScreens.idleUntil;
-import static at.belsatro.rezepte.ui.activity.ActivityScreens.rowTexts;
+import static at.belsatro.rezepte.ui.Screens.idleUntil;
+import static at.belsatro.rezepte.ui.Screens.rowTexts;
 import static org.junit.Assert.assertEquals;
 
-import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
+import at.belsatro.rezepte.ui.Screens;
 import at.belsatro.rezepte.ui.main.MainActivity;
 
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The drawer's Aktivität screen (J20, J25): the Mach mit and Pinnwand tabs from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
 
+    @After
+    public void closeActivity() {
+        Screens.close();
+    }
+
     @Test
     public void machMitListsTheActivitiesAndPinnwandTheFeed() {
-        Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Screens.start();
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
                 .performIdentifierAction(R.id.action_activity, 0);
 

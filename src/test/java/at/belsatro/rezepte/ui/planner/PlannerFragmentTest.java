@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +19,7 @@ import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.data.Datastore;
 import at.belsatro.rezepte.data.model.rest.recipe.Recipe;
 import at.belsatro.rezepte.ui.core.pageradapter.BidirectionalFragmentStatePagerAdapter;
+import at.belsatro.rezepte.ui.Screens;
 import at.belsatro.rezepte.ui.main.MainActivity;
 
 import com.google.gson.Gson;
@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** The drawer's cooking planner (J11-J13) on MainActivity, with the store behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlannerFragmentTest {
+
+    @After
+    public void closeActivity() {
+        Screens.close();
+    }
     private MainActivity activity;
 
     private static void idle() {
@@ -76,12 +81,11 @@ public class PlannerFragmentTest {
 
     @Test
     public void plannedRecipeShowsOnItsDayMovesAndComesBackAfterDeleteUndo() {
-        Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
         Recipe recipe = new Gson().fromJson("{\"id\":7,\"title\":\"Gulasch\",\"image\":{\"id\":1}}", Recipe.class);
         Datastore.Planner.addToPlanner(recipe, DateTime.now(), 1);
         String mainCourse = "# " + BelsatroApp.getRes().getStringArray(R.array.dishes)[1];
 
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.start();
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
                 .performIdentifierAction(R.id.action_planner, 0);
         idle();

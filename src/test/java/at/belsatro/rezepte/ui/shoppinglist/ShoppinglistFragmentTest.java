@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,23 +12,28 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.data.Datastore;
 import at.belsatro.rezepte.data.model.realm.RealmShoppingEntry;
+import at.belsatro.rezepte.ui.Screens;
 import at.belsatro.rezepte.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The drawer's shopping list (J16) on MainActivity, with the store behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppinglistFragmentTest {
+
+    @After
+    public void closeActivity() {
+        Screens.close();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,13 +57,12 @@ public class ShoppinglistFragmentTest {
 
     @Test
     public void addedEntriesOpenFirstCheckedOnesDoneClearedWithUndo() {
-        Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
         RealmShoppingEntry salt = new RealmShoppingEntry();
         salt.setTitle("Salz");
         salt.setIsDone(true);
         Datastore.Shoppinglist.add(salt);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Screens.start();
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
                 .performIdentifierAction(R.id.action_shoppinglist, 0);
         idle();

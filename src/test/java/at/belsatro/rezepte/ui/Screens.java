@@ -1,4 +1,4 @@
-package at.belsatro.rezepte.ui.activity;
+package at.belsatro.rezepte.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +23,14 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** Test helper: MainActivity against the API stand-in, with a fresh user for each test. */
-public final class ActivityScreens {
-    private ActivityScreens() {
+/** Test helper: MainActivity against the API stand-in (or none), with a fresh user where one is needed. */
+public final class Screens {
+    /** The bus and the API services outlive a test's app, so each test's activity is closed after it. */
+    private static ActivityController<MainActivity> sController;
+
+    private Screens() {
     }
 
     /** Idles the main looper, where the network answers arrive, until the condition holds. */
@@ -43,6 +47,18 @@ public final class ActivityScreens {
         throw new AssertionError("no " + what);
     }
 
+    public static MainActivity start() {
+        Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
+        sController = Robolectric.buildActivity(MainActivity.class).setup();
+        return sController.get();
+    }
+
+    /** Pauses, stops and destroys the activity, so its screens leave the bus. */
+    public static void close() {
+        if (sController != null) sController.pause().stop().destroy();
+        sController = null;
+    }
+
     /** A new user each time (the stand-in keeps answers, votes and uploads per user for the run). */
     public static MainActivity startLoggedIn() {
         Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
@@ -50,7 +66,7 @@ public final class ActivityScreens {
         params.put("facebook_token", UUID.randomUUID().toString());
         BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.POST_REGISTER_FACEBOOK, params));
         idleUntil("login", () -> SPManager.loadBoolean("OAUTH_LOGGED_IN", false) && !BelsaTroApiService.isAuthInProgress());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start();
     }
 
     /** Lays the list out on a phone-sized screen and returns the texts of the given view in its rows. */
