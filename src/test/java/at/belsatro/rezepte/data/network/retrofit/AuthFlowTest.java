@@ -144,10 +144,28 @@ public class AuthFlowTest {
 
         BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_USER_PROFILE));
 
-        assertEquals("demo", await(GetUserProfileResponseEvent.class).getResponse().getData().getUsername());
-        assertTrue(events.get(0) instanceof AuthenticationResponseEvent);
+        GetUserProfileResponseEvent profile = await(GetUserProfileResponseEvent.class);
+        assertEquals("demo", profile.getResponse().getData().getUsername());
+        assertTrue(events.indexOf(await(AuthenticationResponseEvent.class)) < events.indexOf(profile));
         assertNotEquals(oldToken, SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN"));
         assertNotEquals(oldRefresh, SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
         assertTrue(SPManager.loadBoolean("OAUTH_LOGGED_IN", false));
+    }
+
+    @Test
+    public void logoutKeepsAnAppTokenForTheNextRequests() throws Exception {
+        login("geheim123");
+        await(UserLoginLogoutEvent.class);
+        String userToken = SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN");
+        events.clear();
+
+        BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_USER_LOGOUT));
+        BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_CATEGORIES));
+
+        assertFalse(await(UserLoginLogoutEvent.class).isLoggedIn());
+        await(CategoryResponseEvent.class);
+        assertFalse(SPManager.loadBoolean("OAUTH_LOGGED_IN", true));
+        assertNull(SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
+        assertNotEquals(userToken, SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN"));
     }
 }
