@@ -2,10 +2,14 @@ package at.belsatro.rezepte.ui.recipe;
 
 import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.find;
 import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Issue 7: RecipeActivity shows the recipe of its intent's recipe_id, which neither the feed nor the store has. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,14 +33,38 @@ public class RecipeActivityTest {
         controller.pause().stop().destroy();
     }
 
+    private RecipeActivity start(int recipeId) throws InterruptedException {
+        Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
+        Intent intent = new Intent(BelsatroApp.getInstance(), RecipeActivity.class).putExtra(RecipeActivity.EXTRA_RECIPE_ID, recipeId);
+        RecipeActivity activity = (controller = Robolectric.buildActivity(RecipeActivity.class, intent).setup()).get();
+        waitFor(() -> find(activity.findViewById(R.id.container), "Grüner Spargel mit Bärlauch") != null);
+        return activity;
+    }
+
     @Test
     public void loadsTheRecipeById() throws Exception {
-        Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
-        Intent intent = new Intent(BelsatroApp.getInstance(), RecipeActivity.class).putExtra(RecipeActivity.EXTRA_RECIPE_ID, 3);
-        RecipeActivity activity = (controller = Robolectric.buildActivity(RecipeActivity.class, intent).setup()).get();
+        RecipeActivity activity = start(3);
 
-        waitFor(() -> find(activity.findViewById(R.id.container), "Grüner Spargel mit Bärlauch") != null);
         activity.getRecipeToolbarFavorite().performClick();
         assertTrue(Datastore.Favorites.isFavorited(3));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // every row on screen, so every row is animated
+    public void preparationTabSwipesTheIngredientRowsOut() throws Exception {
+        RecipeActivity activity = start(3);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recipe_main_container_recycler_view);
+        waitFor(() -> find(list, "Gemüse") != null);
+
+        activity.findViewById(R.id.rb_recipe_preparation).performClick();
+        waitFor(() -> find(list, "Gemüse") == null && !list.getItemAnimator().isRunning());
+
+        assertEquals(2, list.getChildCount());
+        assertEquals("Zubereitung", ((TextView) list.getChildAt(1).findViewById(R.id.recipe_ingredient_group_title)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(0f, row.getTranslationX(), 0f);
+            assertEquals(1f, row.getAlpha(), 0f);
+        }
     }
 }
