@@ -21,11 +21,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.api.ApiStandIn;
 
-/** Issue 12: a today request that found no network is retried when the receiver sees the network again. */
+/**
+ * Issue 12: a today request that found no network is retried when the receiver sees the network again.
+ * The API services keep their address in statics from the app's first start, so this class runs in its
+ * own Robolectric sandbox (a config of its own) where the app first starts with nothing at its address.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "standin.api")
 public class NetworkChangeReceiverTest {
     private static String apiHost;
     private static int port;
