@@ -50,6 +50,16 @@ public class AccountTest {
     }
 
     @Test
+    public void facebookSignInLogsInThroughTheAppsRegisterFacebookRequest() {
+        app.openAccount();
+        app.shows(LoginFragment.class);
+        app.click(R.id.login_facebook);
+        // the stand-in names a Facebook user after its token: fb-<hash>
+        AppDriver.waitFor(() -> app.header(R.id.heading_text_view).getText().toString().startsWith("fb-"));
+        assertTrue(SPManager.loadBoolean(SPManager.OAUTH_FACEBOOK_LOGIN, false));
+    }
+
+    @Test
     public void wrongPasswordShowsTheErrorAndStaysLoggedOut() {
         app.openAccount();
         app.shows(LoginFragment.class);
