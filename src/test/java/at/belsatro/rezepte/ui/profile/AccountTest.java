@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.design.widget.NavigationView;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import at.belsatro.rezepte.BelsatroApp;
@@ -14,8 +17,11 @@ import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataE
 import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLoadDataEvent;
 import at.belsatro.rezepte.data.preferences.SPManager;
 import at.belsatro.rezepte.ui.profile.login.LoginFragment;
+import at.belsatro.rezepte.ui.loyaltyprogram.LoyaltyProgramFragment;
 import at.belsatro.rezepte.ui.profile.password.ChangePasswordFragment;
+import at.belsatro.rezepte.ui.profile.password.ForgotPasswordFragment;
 import at.belsatro.rezepte.ui.profile.register.RegisterFragment;
+import at.belsatro.rezepte.ui.profile.register.ResendActivationlinkFragment;
 
 import java.net.URL;
 import java.util.UUID;
@@ -27,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.api.ApiStandIn;
 
-/** Issue 11: register, confirm, log in, change the password, log out and earn points against the API stand-in. */
+/** Issue 11: register, confirm, log in, mails, password change, log out, points and loyalty page against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private AppDriver app;
@@ -128,6 +134,51 @@ public class AccountTest {
         params.put("user_action", "app_recipe_share");
         BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.POST_USER_ACTION, params));
         AppDriver.waitFor(() -> SPManager.loadInteger(SPManager.ACTION_POINTS, 0) == 5);
+    }
+
+    @Test
+    public void loyaltyProgramShowsTheUsersPageFromTheDrawer() {
+        app.logIn("demo@belsatro.at", "geheim123", "Demo Nutzer");
+        ((NavigationView) app.activity.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.action_loyalty_program, 0);
+        WebView page = (WebView) app.shows(LoyaltyProgramFragment.class).findViewById(R.id.webview);
+        assertEquals(System.getProperty("api_host") + "loyalty?token=" + SPManager.loadStringSecure(SPManager.OAUTH_ACCESS_TOKEN),
+                shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void forgottenPasswordAndNewActivationLinkAreMailed() throws Exception {
+        String name = "m" + UUID.randomUUID().toString().substring(0, 8), email = name + "@example.org";
+        register(email, name, "kochen123", "kochen123");
+        app.shows(LoginFragment.class);
+        String first = ApiStandIn.lastMail(email);
+
+        app.click(R.id.login_no_account);
+        app.shows(RegisterFragment.class);
+        app.click(R.id.old_activation_link);
+        app.shows(ResendActivationlinkFragment.class);
+        app.type(R.id.editfield_mail, email);
+        app.click(R.id.button_submit);
+        AppDriver.waitFor(() -> mailChangedFrom(email, first));
+        assertTrue(ApiStandIn.lastMail(email).contains("register/confirm"));
+
+        String activation = ApiStandIn.lastMail(email);
+        app.activity.getSupportFragmentManager().popBackStackImmediate();
+        app.shows(LoginFragment.class);
+        app.click(R.id.login_forgot);
+        app.shows(ForgotPasswordFragment.class);
+        app.type(R.id.forgot_password_email, email);
+        app.click(R.id.forgot_password_submit);
+        AppDriver.waitFor(() -> mailChangedFrom(email, activation));
+        assertTrue(ApiStandIn.lastMail(email).contains("reset-password/confirm"));
+    }
+
+    private static boolean mailChangedFrom(String email, String before) {
+        try {
+            return !before.equals(ApiStandIn.lastMail(email));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void logOut() {
