@@ -7,20 +7,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.speech.RecognizerIntent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.ui.profile.AppDriver;
 import at.belsatro.rezepte.ui.search.searchview.SearchResultData;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the toolbar search box suggests recipes as the user types, a search lists the stand-in's matches. */
+/** Issue 8: the toolbar search box suggests recipes as the user types or speaks, a search lists the stand-in's matches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private AppDriver app;
@@ -28,6 +36,13 @@ public class SearchTest {
 
     @Before
     public void openSearch() {
+        // a speech recognizer is installed, so the box offers its voice button
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.activityInfo = new ActivityInfo();
+        recognizer.activityInfo.packageName = "speech";
+        recognizer.activityInfo.name = "Recognizer";
+        shadowOf(BelsatroApp.getInstance().getPackageManager())
+                .addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
         app = new AppDriver();
         shadowOf(app.activity).clickMenuItem(R.id.menu_main_search);
         // the box opens once its reveal animation has run
@@ -51,6 +66,19 @@ public class SearchTest {
         app.shows(SearchResultsFragment.class);
         waitFor(() -> find(app.current().getView(), "Apfelstrudel") != null);
         assertNull(find(app.current().getView(), "Gulasch"));
+    }
+
+    @Test
+    public void voiceButtonAsksTheRecognizerAndTakesItsResultAsQuery() {
+        app.activity.findViewById(R.id.mic).performClick();
+        Intent asked = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+
+        ArrayList<String> heard = new ArrayList<>();
+        heard.add("Gulasch");
+        shadowOf(app.activity).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        assertEquals("Gulasch", input.getText().toString());
     }
 
     @Test
