@@ -134,8 +134,9 @@ public class PlannerFragment extends BaseFragment {
           mViewPager.setCurrentItem(mCurrentPosition,
                 false);
         // The week strip keeps its own day offset; a new planner starts at today, so the strip is
-        // told the shown day to keep both on the same week.
-        bus.post(new PlannerDayChangedEvent(mCurrentDayOffset));
+        // told the shown day to keep both on the same week (once the running fragment transaction
+        // is done, since the strip's pager adds its pages through the same fragment manager).
+        mViewPager.post(() -> bus.post(new PlannerDayChangedEvent(mCurrentDayOffset)));
 
         mOnPageChangedListener = new ViewPager.OnPageChangeListener() {
 

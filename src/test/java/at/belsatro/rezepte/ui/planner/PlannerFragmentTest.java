@@ -79,6 +79,44 @@ public class PlannerFragmentTest {
         idle();
     }
 
+    private void openPlanner() {
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.action_planner, 0);
+        idle();
+    }
+
+    private ViewPager weekPager() {
+        return (ViewPager) activity.findViewById(R.id.viewpager_weekview);
+    }
+
+    /** The day the week strip marks, as an offset from today. */
+    private int markedDay() {
+        WeekviewFragment week = (WeekviewFragment) ((BidirectionalFragmentStatePagerAdapter) weekPager().getAdapter()).getCurrentItem();
+        int weeks = weekPager().getCurrentItem() - ((BidirectionalFragmentStatePagerAdapter) weekPager().getAdapter()).getInitialPosition();
+        for (int day = 0; day < 7; day++) {
+            if (week.mCustomWeekView.mDayNumbers[day].isSelected()) {
+                return weeks * 7 + day + 1 - DateTime.now().getDayOfWeek();
+            }
+        }
+        return Integer.MIN_VALUE;
+    }
+
+    @Test
+    public void weekStripFollowsThePlannersDayAndANewPlannerStartsItAtToday() {
+        activity = Screens.start();
+        openPlanner();
+        assertEquals(0, markedDay());
+
+        dayPager().setCurrentItem(dayPager().getCurrentItem() + 9, false);
+        idle();
+        assertEquals(9, markedDay());
+
+        // the drawer's planner again: a new planner shows today, and so does the strip
+        openPlanner();
+        assertTrue(shownDay().isEmpty());
+        assertEquals(0, markedDay());
+    }
+
     @Test
     public void plannedRecipeShowsOnItsDayMovesAndComesBackAfterDeleteUndo() {
         Recipe recipe = new Gson().fromJson("{\"id\":7,\"title\":\"Gulasch\",\"image\":{\"id\":1}}", Recipe.class);
@@ -86,13 +124,9 @@ public class PlannerFragmentTest {
         String mainCourse = "# " + BelsatroApp.getRes().getStringArray(R.array.dishes)[1];
 
         activity = Screens.start();
-        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
-                .performIdentifierAction(R.id.action_planner, 0);
-        idle();
+        openPlanner();
         assertEquals("[" + mainCourse + ", Gulasch]", shownDay().toString());
-        WeekviewFragment week = (WeekviewFragment) ((BidirectionalFragmentStatePagerAdapter)
-                ((ViewPager) activity.findViewById(R.id.viewpager_weekview)).getAdapter()).getCurrentItem();
-        assertTrue(week.mCustomWeekView.mDayNumbers[DateTime.now().getDayOfWeek() - 1].isSelected());
+        assertEquals(0, markedDay());
 
         // move: the edit screen's date picker gets tomorrow
         contextMenu(R.id.recipe_tile_contextmenu_edit);
