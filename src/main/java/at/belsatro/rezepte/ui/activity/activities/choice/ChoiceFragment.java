@@ -213,6 +213,8 @@ public class ChoiceFragment extends BaseFragment {
 		// has no click handler at all.
 		if(!mIsAnswered && !mActivityItem.isClosed() && !mActivityItem.isOver()) {
 			mSendButton.setOnClickListener(view -> sendAnswer(view));
+			// Setting a listener makes a view clickable; sending waits for every answer.
+			mSendButton.setClickable(false);
 		}
 
 		if (mActivityItem.isOver() && !mIsAnswered) {

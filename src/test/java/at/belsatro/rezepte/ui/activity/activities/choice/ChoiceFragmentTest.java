@@ -4,6 +4,8 @@ import static at.belsatro.rezepte.ui.Screens.idleUntil;
 import static at.belsatro.rezepte.ui.Screens.rowTexts;
 import static at.belsatro.rezepte.ui.Screens.snackbarText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,11 +42,15 @@ public class ChoiceFragmentTest {
         activity.goToFragment(ChoiceFragment.newInstance(activityId));
         list = (RecyclerView) activity.findViewById(R.id.list_recycler_view);
         idleUntil("questions", () -> rowTexts(list, R.id.choice_question_title).size() == picks.length);
+        View send = activity.findViewById(R.id.dialog_positive_button);
         for (int q = 0; q < picks.length; q++) {
+            // sending stays off until every question has an answer
+            assertFalse(send.isClickable());
             RadioGroup answers = (RadioGroup) list.getChildAt(q + 1).findViewById(R.id.choice_question_answers);
             answers.getChildAt(picks[q]).performClick();
         }
-        activity.findViewById(R.id.dialog_positive_button).performClick();
+        assertTrue(send.isClickable());
+        send.performClick();
         idleUntil("result", () -> snackbarText(activity) != null);
     }
 
