@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -66,6 +67,20 @@ public class ChoiceFragmentTest {
         answer(1, 0, 0);
         assertEquals(activity.getString(R.string.msg_choice_result) + activity.getString(R.string.msg_quiz_result_not_all_correct),
                 snackbarText(activity));
+    }
+
+    @Test
+    public void anExpiredQuizShowsItsRightAnswerAndTakesNoAnswer() {
+        activity = Screens.startLoggedIn();
+        activity.goToFragment(ChoiceFragment.newInstance(4));
+        list = (RecyclerView) activity.findViewById(R.id.list_recycler_view);
+        idleUntil("questions", () -> rowTexts(list, R.id.choice_question_title).size() == 1);
+        RadioGroup answers = (RadioGroup) list.getChildAt(1).findViewById(R.id.choice_question_answers);
+        RadioButton right = (RadioButton) answers.getChildAt(0);
+        assertEquals("Herbst", right.getText().toString());
+        assertEquals(activity.getResources().getColor(R.color.choice_correct_answer), right.getCurrentTextColor());
+        assertFalse(right.isClickable());
+        assertFalse(activity.findViewById(R.id.dialog_positive_button).isClickable());
     }
 
     @Test
