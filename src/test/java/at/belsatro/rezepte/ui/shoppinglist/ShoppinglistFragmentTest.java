@@ -56,7 +56,7 @@ public class ShoppinglistFragmentTest {
     }
 
     @Test
-    public void addedEntriesOpenFirstCheckedOnesDoneClearedWithUndo() {
+    public void addedEntriesOpenFirstCheckedOnesDoneRemovedAndClearedWithUndo() {
         RealmShoppingEntry salt = new RealmShoppingEntry();
         salt.setTitle("Salz");
         salt.setIsDone(true);
@@ -94,5 +94,17 @@ public class ShoppinglistFragmentTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("[-Eier, +Milch, +Salz]", titles(list).toString());
         assertEquals("[Milch, Salz]", stored(true).toString());
+
+        list.getChildAt(1).findViewById(R.id.shopping_list_item_remove).performClick();
+        idle();
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("[+Milch, +Salz]", titles(list).toString());
+        assertTrue(stored(false).isEmpty());
+
+        activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        idle();
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("[-Eier, +Milch, +Salz]", titles(list).toString());
+        assertEquals("[Eier]", stored(false).toString());
     }
 }
