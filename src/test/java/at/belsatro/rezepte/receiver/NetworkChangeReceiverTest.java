@@ -65,5 +65,6 @@ public class NetworkChangeReceiverTest {
         new NetworkChangeReceiver().onReceive(app.activity, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> find(content, "Wiener Schnitzel") != null);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packageManager.getComponentEnabledSetting(receiver));
+        app.close();
     }
 }

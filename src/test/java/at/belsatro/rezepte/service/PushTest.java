@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 12: push on/off in the settings, and a push message for a recipe. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +62,15 @@ public class PushTest {
         // the stand-in answers the unsubscribe with success only for a token it held and dropped
         waitFor(() -> !unsubscribed.isEmpty());
         assertFalse(SPManager.loadBoolean(SPManager.PUSH_ENABLED, true));
+        app.close();
     }
 
     @Test
     public void recipeMessageNotifiesAndItsIntentOpensTheRecipe() {
         // the app has run before and holds a token for the direct API call
-        new AppDriver();
+        AppDriver app = new AppDriver();
         waitFor(() -> SPManager.loadStringSecure(SPManager.OAUTH_ACCESS_TOKEN) != null);
+        app.close();
         Intent message = new Intent(BelsatroApp.getInstance(), BelsatroMessagingService.class)
                 .putExtra("message", "Neu: Wiener Schnitzel").putExtra("notification_type", "1").putExtra("recipe_id", "1");
         Robolectric.buildService(BelsatroMessagingService.class, message).create().startCommand(0, 1);
@@ -79,9 +82,11 @@ public class PushTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("Wiener Schnitzel", ((Recipe) Parcels.unwrap(open.getParcelableExtra("recipe"))).getTitle());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, open).setup();
+        MainActivity activity = opened.get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_drawer_replacement)
                 instanceof RecipesFragment);
         waitFor(() -> find(activity.findViewById(R.id.content_drawer_replacement), "Wiener Schnitzel") != null);
+        opened.pause().stop().destroy();
     }
 }

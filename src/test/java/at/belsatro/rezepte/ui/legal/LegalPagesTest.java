@@ -32,5 +32,6 @@ public class LegalPagesTest {
         assertEquals(System.getProperty("api_host") + "agb", shadowOf(page).getLastLoadedUrl());
         assertEquals(app.activity.getString(R.string.toolbar_title_agb),
                 ((Toolbar) app.activity.findViewById(R.id.toolbar)).getTitle().toString());
+        app.close();
     }
 }

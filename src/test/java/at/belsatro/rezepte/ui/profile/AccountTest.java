@@ -26,6 +26,7 @@ import at.belsatro.rezepte.ui.profile.register.ResendActivationlinkFragment;
 import java.net.URL;
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import standin.api.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private AppDriver app;
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
 
     @Before
     public void startApp() {

@@ -24,17 +24,26 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives MainActivity in the account, search and settings tests (the API stand-in answers). */
 public final class AppDriver {
+    private final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final List<String> snackbars = new ArrayList<>();
 
     public AppDriver() {
         Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         BelsatroApp.getBus().register(this);
         waitFor(() -> current() != null);
+    }
+
+    /** Ends the activity, so that it and its fragments leave the app's bus, which outlives a test. */
+    public void close() {
+        BelsatroApp.getBus().unregister(this);
+        controller.pause().stop().destroy();
     }
 
     @Subscribe

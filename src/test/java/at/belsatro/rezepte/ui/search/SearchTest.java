@@ -23,6 +23,7 @@ import at.belsatro.rezepte.ui.search.searchview.SearchResultData;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchTest {
     private AppDriver app;
     private EditText input;
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
 
     @Before
     public void openSearch() {
