@@ -4,15 +4,19 @@ import static at.belsatro.rezepte.ui.profile.AppDriver.find;
 import static at.belsatro.rezepte.ui.profile.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.preference.SwitchPreferenceCompat;
 
 import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
@@ -35,8 +39,9 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 12: push on/off in the settings, and a push message for a recipe. */
+/** Issue 12: push on/off and saving pictures in the settings, and a push message for a recipe. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final List<Object> unsubscribed = new ArrayList<>();
@@ -62,6 +67,26 @@ public class PushTest {
         // the stand-in answers the unsubscribe with success only for a token it held and dropped
         waitFor(() -> !unsubscribed.isEmpty());
         assertFalse(SPManager.loadBoolean(SPManager.PUSH_ENABLED, true));
+        BelsatroApp.getBus().unregister(this);
+        app.close();
+    }
+
+    @Test
+    public void savingPicturesAsksForStorageAndARefusalSwitchesItOff() {
+        AppDriver app = new AppDriver();
+        ((NavigationView) app.activity.findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.action_settings, 0);
+        waitFor(() -> app.current() instanceof PreferenceFragment && app.current().isResumed());
+        PreferenceFragment settings = (PreferenceFragment) app.current();
+        SwitchPreferenceCompat save = (SwitchPreferenceCompat) settings.findPreference(SPManager.SAVE_TAKEN_PICTURES);
+        save.performClick();
+        assertTrue(SPManager.loadBoolean(SPManager.SAVE_TAKEN_PICTURES, false));
+        ShadowActivity.PermissionsRequest asked = shadowOf(app.activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+
+        settings.onRequestPermissionsResult(234, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(save.isChecked());
+        assertFalse(SPManager.loadBoolean(SPManager.SAVE_TAKEN_PICTURES, true));
         app.close();
     }
 
