@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -69,6 +71,13 @@ public class AccountTest {
         // the stand-in names a Facebook user after its token: fb-<hash>
         AppDriver.waitFor(() -> app.header(R.id.heading_text_view).getText().toString().startsWith("fb-"));
         assertTrue(SPManager.loadBoolean(SPManager.OAUTH_FACEBOOK_LOGIN, false));
+    }
+
+    @Test
+    public void confirmationDeepLinkOpensTheLogin() {
+        app.close();
+        app = new AppDriver(new Intent(Intent.ACTION_VIEW, Uri.parse("belsatro://app?action=registration_email_confirmed")));
+        app.shows(LoginFragment.class);
     }
 
     @Test

@@ -2,6 +2,7 @@ package at.belsatro.rezepte.ui.profile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
@@ -33,8 +34,13 @@ public final class AppDriver {
     public final List<String> snackbars = new ArrayList<>();
 
     public AppDriver() {
+        this(null);
+    }
+
+    /** Starts MainActivity with the intent (null: as the launcher does). */
+    public AppDriver(Intent intent) {
         Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         activity = controller.get();
         BelsatroApp.getBus().register(this);
         waitFor(() -> current() != null);
