@@ -81,20 +81,36 @@ public class RecipesFragmentTest {
 
     @Test
     public void plannerEntryIsStoredForTomorrow() throws Exception {
-        activity.getRecipeToolbarAddCalendar().performClick();
-        waitFor(() -> current() instanceof AddPlannerFragment && current().getView() != null);
         DateTime tomorrow = DateTime.now().plusDays(1);
-        current().getView().findViewById(R.id.day).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(tomorrow.getYear(), tomorrow.getMonthOfYear() - 1, tomorrow.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickPlannerDay(tomorrow);
 
         shadowOf(activity).clickMenuItem(R.id.menu_save);
 
         assertEquals(1, Datastore.Planner.getItemsForDay(tomorrow).size());
         assertEquals(1, Datastore.Planner.getItemsForDay(tomorrow).get(0).getRecipe().getRecipeId());
         assertTrue(Datastore.Planner.getItemsForDay(DateTime.now()).isEmpty());
+    }
+
+    @Test
+    public void pastDayIsRefusedAndTheEntryStaysOnToday() throws Exception {
+        DateTime yesterday = DateTime.now().minusDays(1);
+        pickPlannerDay(yesterday);
+
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+
+        assertTrue(Datastore.Planner.getItemsForDay(yesterday).isEmpty());
+        assertEquals(1, Datastore.Planner.getItemsForDay(DateTime.now()).size());
+    }
+
+    /** Opens the planner form from the recipe toolbar and picks this day in its date picker. */
+    private void pickPlannerDay(DateTime day) throws InterruptedException {
+        activity.getRecipeToolbarAddCalendar().performClick();
+        waitFor(() -> current() instanceof AddPlannerFragment && current().getView() != null);
+        current().getView().findViewById(R.id.day).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
