@@ -64,6 +64,7 @@ public final class ApiStandIn {
     private static final Map<String, JsonObject> devices = new HashMap<>();    // push id -> subscription
     private static final List<JsonObject> answers = new ArrayList<>(), votes = new ArrayList<>(), reports = new ArrayList<>();
     private static final Map<Integer, byte[]> uploads = new HashMap<>();
+    private static final List<String> oewaHits = new ArrayList<>();                // tracker hits, path?query
     private static int nextId = 1000;
 
     private ApiStandIn() {
@@ -100,6 +101,13 @@ public final class ApiStandIn {
         v.addProperty("error_version", error);
         v.addProperty("last_supported_sdk", lastSupportedSdk);
         call("version/versioninfo.json", GSON.toJson(v));
+    }
+
+    /** The OEWA tracker hits received so far, each as path?query. */
+    public static List<String> oewaHits() throws Exception {
+        List<String> hits = new ArrayList<>();
+        for (JsonElement h : new JsonParser().parse(call("oewa-hits", null)).getAsJsonArray()) hits.add(h.getAsString());
+        return hits;
     }
 
     /** The last link mailed to this address (activation or password reset), or null. */
@@ -154,8 +162,13 @@ public final class ApiStandIn {
                     : r.path.startsWith("/social/") ? social(r, r.path.substring(8))
                     : r.path.equals("/version/versioninfo.json") ? new Object[]{200, r.json == null ? version : (version = r.json)}
                     : r.path.equals("/mail") ? new Object[]{200, mails.get(r.p.get("to"))}
+                    : r.path.startsWith("/oewa/") && oewaHits.add(ex.getRequestURI().getRawPath() + "?" + ex.getRequestURI().getRawQuery()) ? new Object[]{200, ""}
+                    : r.path.equals("/oewa-hits") ? new Object[]{200, oewaHits}
+                    : r.path.matches("/(agb|imprint|licenses|loyalty)") ? new Object[]{200, page(r)}
                     : r.path.startsWith("/img/") ? null : new Object[]{404, envelope(null, 1030, "no such path")};
-            if (res == null || res[1] instanceof byte[]) {
+            if (res != null && res[1] instanceof String && ((String) res[1]).startsWith("<")) {
+                send(ex, 200, "text/html; charset=utf-8", ((String) res[1]).getBytes(StandardCharsets.UTF_8));
+            } else if (res == null || res[1] instanceof byte[]) {
                 send(ex, 200, res == null ? "image/png" : "image/jpeg", res == null ? png(r.path) : (byte[]) res[1]);
             } else {
                 String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
@@ -198,6 +211,19 @@ public final class ApiStandIn {
             r.parts.put(name, bytes);
             r.p.put(name, new String(bytes, StandardCharsets.UTF_8));
         }
+    }
+
+    /** The legal pages, and the loyalty page with the points of the user whose token it gets. */
+    private static String page(Req r) {
+        String name = r.path.substring(1), body;
+        if (name.equals("loyalty")) {
+            String[] tok = token(r.p.get("token"));
+            JsonObject user = tok == null || tok[0].isEmpty() ? null : users.get(tok[0]);
+            body = user == null ? "Bitte melde dich an." : str(user, "username") + ": " + user.get("points").getAsInt() + " Herzen";
+        } else {
+            body = api.getAsJsonObject("pages").get(name).getAsString();
+        }
+        return "<html><body><h1>" + name + "</h1><p>" + body + "</p></body></html>";
     }
 
     /** Resolves an access token to its owner: null if unknown or expired. */

@@ -1,50 +1,35 @@
 package at.belsatro.rezepte;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.List;
+
+import standin.api.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class OewaTrackingTest {
 
     @Test
     public void screenHitSendsTheTrackersPayloadToTheSite() throws Exception {
-        // a server on this machine records the hits; the site points at it
-        BlockingQueue<URI> hits = new LinkedBlockingQueue<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-            hits.add(exchange.getRequestURI());
-        });
-        server.start();
-        System.setProperty("oewa_site", "localhost:" + server.getAddress().getPort() + "/oewa/belsatro");
-        try {
-            BelsatroApp.trackOewa();
+        // the site points at the API stand-in (StartStandIn), which records the hits
+        int before = ApiStandIn.oewaHits().size();
 
-            URI hit = hits.poll(20, TimeUnit.SECONDS);
-            assertNotNull("no hit arrived", hit);
-            String path = hit.getRawPath();
-            assertTrue(path, path.startsWith("/oewa/belsatro.oewabox.at/j0=,"));
-            for (String key : new String[]{"app=rezepte", "v=1.7.4", "did=", "aid=", "an=", "av=", "os=Android", "osv="}) {
-                assertTrue(key + " in " + path, path.contains(key));
-            }
-            assertTrue(hit.getRawQuery(), hit.getRawQuery().startsWith("lt="));
-        } finally {
-            System.clearProperty("oewa_site");
-            server.stop(0);
+        BelsatroApp.trackOewa();
+
+        List<String> hits = ApiStandIn.oewaHits();
+        for (long end = System.currentTimeMillis() + 20000; hits.size() == before && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            hits = ApiStandIn.oewaHits();
+        }
+        assertTrue("no hit arrived", hits.size() > before);
+        String hit = hits.get(hits.size() - 1);
+        assertTrue(hit, hit.startsWith("/oewa/belsatro.oewabox.at/j0=,"));
+        for (String key : new String[]{"app=rezepte", "v=1.7.4", "did=", "aid=", "an=", "av=", "os=Android", "osv=", "?lt="}) {
+            assertTrue(key + " in " + hit, hit.contains(key));
         }
     }
 }

@@ -40,6 +40,7 @@ ParcelWrapper<Image> {
         image.setOriginalUrl(parcel.readString());
         image.setThumbUrl(parcel.readString());
         image.setStandardUrl(parcel.readString());
+        image.setTitle(parcel.readString());
         identityMap.put(identity, image);
         return image;
     }
@@ -58,6 +59,7 @@ ParcelWrapper<Image> {
         parcel.writeString(image.getOriginalUrl());
         parcel.writeString(image.getThumbUrl());
         parcel.writeString(image.getStandardUrl());
+        parcel.writeString(image.getTitle());
     }
 
     @Override

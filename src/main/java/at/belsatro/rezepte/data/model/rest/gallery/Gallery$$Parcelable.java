@@ -3,7 +3,11 @@ package at.belsatro.rezepte.data.model.rest.gallery;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import at.belsatro.rezepte.data.model.rest.Image;
 import at.belsatro.rezepte.data.model.rest.Image$$Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
@@ -64,6 +68,11 @@ public class Gallery$$Parcelable
             parcel.writeInt(gallery.getId());
             parcel.writeString(gallery.getTitle());
             Image$$Parcelable.write(gallery.getFrontImage(), parcel, flags, identityMap);
+            List<Image> images = gallery.getImages();
+            parcel.writeInt(images == null ? -1 : images.size());
+            if (images != null)
+                for (Image image : images)
+                    Image$$Parcelable.write(image, parcel, flags, identityMap);
         }
     }
 
@@ -83,6 +92,13 @@ public class Gallery$$Parcelable
             gallery.setId(parcel.readInt());
             gallery.setTitle(parcel.readString());
             gallery.setFrontImage(Image$$Parcelable.read(parcel, identityMap));
+            int size = parcel.readInt();
+            if (size >= 0) {
+                List<Image> images = new ArrayList<>(size);
+                for (int i = 0; i < size; i++)
+                    images.add(Image$$Parcelable.read(parcel, identityMap));
+                gallery.setImages(images);
+            }
             identityMap.put(identity, gallery);
             return gallery;
         }

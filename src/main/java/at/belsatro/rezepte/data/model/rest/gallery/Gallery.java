@@ -2,6 +2,8 @@ package at.belsatro.rezepte.data.model.rest.gallery;
 
 import at.belsatro.rezepte.data.model.rest.Image;
 
+import java.util.List;
+
 /**
  * Gallery teaser, copied field by field by Gallery$$Parcelable.
  */
@@ -10,6 +12,7 @@ public class Gallery {
     private int id;
     private String title;
     private Image frontImage;
+    private List<Image> images;
 
     public int getId() {
         return id;
@@ -33,5 +36,13 @@ public class Gallery {
 
     public void setFrontImage(Image frontImage) {
         this.frontImage = frontImage;
+    }
+
+    public List<Image> getImages() {
+        return images;
+    }
+
+    public void setImages(List<Image> images) {
+        this.images = images;
     }
 }
