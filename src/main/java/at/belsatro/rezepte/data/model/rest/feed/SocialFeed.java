@@ -19,7 +19,7 @@ public class SocialFeed {
     @SerializedName("link_url")
     private String linkUrl;
 
-    @SerializedName("create_datetime")
+    @SerializedName("created_datetime")
     private String createDateTime;
 
     private String text;
