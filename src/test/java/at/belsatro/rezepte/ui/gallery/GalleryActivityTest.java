@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
-import at.belsatro.rezepte.data.network.RequestParams;
-import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
-import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLoadDataEvent;
 import at.belsatro.rezepte.ui.Screens;
 import at.belsatro.rezepte.ui.main.MainActivity;
 
@@ -39,11 +36,12 @@ public class GalleryActivityTest {
         MainActivity main = Screens.start();
         View content = main.findViewById(R.id.content_drawer_replacement);
         waitFor(() -> find(content, "Wiener Schnitzel") != null);
-        // the feed's request for its third page, which holds the gallery card
-        RequestParams page = new RequestParams();
-        page.put("page", "3");
-        BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.GET_TODAY, page));
-        waitFor(() -> find(content, "Frühlingsbuffet") != null);
+        // scrolling down pages the feed on to the gallery card
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.swipeRecyclerView);
+        waitFor(() -> {
+            list.scrollBy(0, 200);
+            return find(content, "Frühlingsbuffet") != null;
+        });
         clickCard(find(content, "Frühlingsbuffet"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
