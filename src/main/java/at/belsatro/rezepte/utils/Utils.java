@@ -113,7 +113,7 @@ public class Utils {
         }
 
         private static int columns() {
-            return BelsatroApp.getRes().getBoolean(R.bool.is_tablet) ? 2 : 1;
+            return BelsatroApp.getRes().getBoolean(R.bool.isTablet) ? 2 : 1;
         }
 
         public static int getDeviceWidth() {

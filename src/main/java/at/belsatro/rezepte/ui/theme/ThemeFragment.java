@@ -82,7 +82,7 @@ public class ThemeFragment extends BaseFragment
         super.onActivityCreated(savedInstanceState);
 
         // Tablets use a two-column grid; other devices use a single list.
-        if (BelsatroApp.getRes().getBoolean(R.bool.tablet)) {
+        if (BelsatroApp.getRes().getBoolean(R.bool.isTablet)) {
             mLayoutManager = new GridLayoutManager(BelsatroApp.getInstance(), 2);
             ((GridLayoutManager) mLayoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override

@@ -53,7 +53,7 @@ public class MainFavoritesFragment extends BaseFragment {
         mRecipesList = Datastore.Favorites.getAllFavorites();
 
         // grid layout manager
-        if(BelsatroApp.getRes().getBoolean(R.bool.is_tablet)) {
+        if(BelsatroApp.getRes().getBoolean(R.bool.isTablet)) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(BelsatroApp.getInstance(), 2);
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 

@@ -80,7 +80,7 @@ public class MainTodayFragment extends BaseFragment implements SwipeRefreshLayou
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         // grid layout manager
-        if(BelsatroApp.getRes().getBoolean(R.bool.is_tablet)) {
+        if(BelsatroApp.getRes().getBoolean(R.bool.isTablet)) {
             mLayoutManager = new GridLayoutManager(BelsatroApp.getInstance(), 2);
             ((GridLayoutManager) mLayoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
