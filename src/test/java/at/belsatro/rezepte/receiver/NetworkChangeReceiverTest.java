@@ -1,7 +1,7 @@
 package at.belsatro.rezepte.receiver;
 
-import static at.belsatro.rezepte.ui.profile.AppDriver.find;
-import static at.belsatro.rezepte.ui.profile.AppDriver.waitFor;
+import static at.belsatro.rezepte.ui.Screens.find;
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ComponentName;

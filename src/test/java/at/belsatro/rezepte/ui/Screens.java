@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import at.belsatro.rezepte.BelsatroApp;
@@ -17,6 +18,7 @@ import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLo
 import at.belsatro.rezepte.data.preferences.SPManager;
 import at.belsatro.rezepte.ui.main.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -85,5 +87,30 @@ public final class Screens {
     public static String snackbarText(Activity activity) {
         View text = activity.findViewById(android.support.design.R.id.snackbar_text);
         return text != null ? ((TextView) text).getText().toString() : null;
+    }
+
+    /** The view under this one that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper (its clock too) and the background threads (AsyncTask, OkHttp) run until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }

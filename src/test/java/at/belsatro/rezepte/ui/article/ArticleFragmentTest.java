@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.ui.article;
 
-import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.waitFor;
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

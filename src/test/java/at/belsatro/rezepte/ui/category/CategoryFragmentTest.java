@@ -1,8 +1,8 @@
 package at.belsatro.rezepte.ui.category;
 
 import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.clickCard;
-import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.find;
-import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.waitFor;
+import static at.belsatro.rezepte.ui.Screens.find;
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.Fragment;
@@ -60,11 +60,7 @@ public class CategoryFragmentTest {
     }
 
     private void waitForText(View view, String text) {
-        try {
-            waitFor(() -> find(view, text) != null);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        waitFor(() -> find(view, text) != null);
     }
 
     private Fragment current() {

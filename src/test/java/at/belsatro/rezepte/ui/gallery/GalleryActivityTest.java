@@ -1,8 +1,8 @@
 package at.belsatro.rezepte.ui.gallery;
 
 import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.clickCard;
-import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.find;
-import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.waitFor;
+import static at.belsatro.rezepte.ui.Screens.find;
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.ui.legal;
 
-import static at.belsatro.rezepte.ui.profile.AppDriver.waitFor;
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package at.belsatro.rezepte.ui.profile;
 
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,7 +70,7 @@ public class AccountTest {
         app.shows(LoginFragment.class);
         app.click(R.id.login_facebook);
         // the stand-in names a Facebook user after its token: fb-<hash>
-        AppDriver.waitFor(() -> app.header(R.id.heading_text_view).getText().toString().startsWith("fb-"));
+        waitFor(() -> app.header(R.id.heading_text_view).getText().toString().startsWith("fb-"));
         assertTrue(SPManager.loadBoolean(SPManager.OAUTH_FACEBOOK_LOGIN, false));
     }
 
@@ -88,7 +89,7 @@ public class AccountTest {
         app.type(R.id.login_password, "falsch");
         app.click(R.id.login_button);
         String error = app.activity.getString(R.string.rest_api_error_1031);
-        AppDriver.waitFor(() -> app.snackbars.contains(error));
+        waitFor(() -> app.snackbars.contains(error));
         assertFalse(SPManager.loadBoolean(SPManager.OAUTH_LOGGED_IN, false));
         assertEquals(app.activity.getString(R.string.label_lang_nav_drawer_visitor),
                 app.header(R.id.heading_text_view).getText().toString());
@@ -121,7 +122,7 @@ public class AccountTest {
         app.type(R.id.new_password_confirm, "neues123");
         app.click(R.id.change_password_button);
         String done = app.activity.getString(R.string.password_change_success);
-        AppDriver.waitFor(() -> app.snackbars.contains(done));
+        waitFor(() -> app.snackbars.contains(done));
 
         logOut();
         app.logIn(email, "neues123", name);
@@ -143,12 +144,12 @@ public class AccountTest {
         new URL(ApiStandIn.lastMail(email)).openStream().close();
         app.logIn(email, "punkte123", name);
         // the login itself earns app_login's 2 points
-        AppDriver.waitFor(() -> SPManager.loadInteger(SPManager.ACTION_POINTS, 0) == 2);
+        waitFor(() -> SPManager.loadInteger(SPManager.ACTION_POINTS, 0) == 2);
 
         RequestParams params = new RequestParams();
         params.put("user_action", "app_recipe_share");
         BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.POST_USER_ACTION, params));
-        AppDriver.waitFor(() -> SPManager.loadInteger(SPManager.ACTION_POINTS, 0) == 5);
+        waitFor(() -> SPManager.loadInteger(SPManager.ACTION_POINTS, 0) == 5);
     }
 
     @Test
@@ -174,7 +175,7 @@ public class AccountTest {
         app.shows(ResendActivationlinkFragment.class);
         app.type(R.id.editfield_mail, email);
         app.click(R.id.button_submit);
-        AppDriver.waitFor(() -> mailChangedFrom(email, first));
+        waitFor(() -> mailChangedFrom(email, first));
         assertTrue(ApiStandIn.lastMail(email).contains("register/confirm"));
 
         String activation = ApiStandIn.lastMail(email);
@@ -184,7 +185,7 @@ public class AccountTest {
         app.shows(ForgotPasswordFragment.class);
         app.type(R.id.forgot_password_email, email);
         app.click(R.id.forgot_password_submit);
-        AppDriver.waitFor(() -> mailChangedFrom(email, activation));
+        waitFor(() -> mailChangedFrom(email, activation));
         assertTrue(ApiStandIn.lastMail(email).contains("reset-password/confirm"));
     }
 
@@ -201,7 +202,7 @@ public class AccountTest {
         app.shows(ProfileFragment.class);
         app.click(R.id.profile_log_out);
         String visitor = app.activity.getString(R.string.label_lang_nav_drawer_visitor);
-        AppDriver.waitFor(() -> visitor.contentEquals(app.header(R.id.heading_text_view).getText()));
+        waitFor(() -> visitor.contentEquals(app.header(R.id.heading_text_view).getText()));
         assertFalse(SPManager.loadBoolean(SPManager.OAUTH_LOGGED_IN, false));
     }
 

@@ -1,7 +1,7 @@
 package at.belsatro.rezepte.ui.recipe;
 
-import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.find;
-import static at.belsatro.rezepte.ui.recipe.RecipesFragmentTest.waitFor;
+import static at.belsatro.rezepte.ui.Screens.find;
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,7 @@
 package at.belsatro.rezepte.ui.recipe;
 
+import static at.belsatro.rezepte.ui.Screens.find;
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -116,8 +118,8 @@ public class RecipesFragmentTest {
     @Test
     public void uncheckedIngredientStaysOffTheShoppingList() throws Exception {
         activity.getRecipeToolbarAddList().performClick();
-        waitFor(() -> current() instanceof AddShoppinglistFragment && find(current().getView(), CheckBox.class).size() == 6);
-        find(current().getView(), CheckBox.class).get(0).performClick();
+        waitFor(() -> current() instanceof AddShoppinglistFragment && findAll(current().getView(), CheckBox.class).size() == 6);
+        findAll(current().getView(), CheckBox.class).get(0).performClick();
 
         shadowOf(activity).clickMenuItem(R.id.action_add_shoppinglist);
 
@@ -162,33 +164,12 @@ public class RecipesFragmentTest {
         view.performClick();
     }
 
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> List<T> find(View view, Class<T> type) {
+    private static <T extends View> List<T> findAll(View view, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(view)) found.add(type.cast(view));
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
         }
         return found;
-    }
-
-    /** Runs the main looper (and the stand-in's answers) until the condition holds. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("condition not reached");
     }
 }
