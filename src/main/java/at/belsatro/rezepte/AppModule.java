@@ -107,7 +107,7 @@ public class AppModule {
     }
 
     private Retrofit retrofit(int path, OkHttpClient client, Gson gson) {
-        String host = System.getProperty("api_host", mApp.getString(R.string.api_host));
+        String host = BelsatroApp.getApiHost();
         return new Retrofit.Builder().baseUrl(host + mApp.getString(path)).client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
     }

@@ -77,6 +77,11 @@ public class BelsatroApp extends Application {
         return sAppComponent;
     }
 
+    /** The API stand-in's address (res/values/config.xml; the system property api_host overrides it). */
+    public static String getApiHost() {
+        return System.getProperty("api_host", sInstance.getString(R.string.api_host));
+    }
+
     /** A fresh Realm on the app's store per call; the caller closes it. */
     public static Realm getRealm() {
         return Realm.getInstance(sInstance.mRealmConfiguration);

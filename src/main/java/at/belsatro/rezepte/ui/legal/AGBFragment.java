@@ -1,5 +1,6 @@
 package at.belsatro.rezepte.ui.legal;
 
+import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.ui.core.WebViewFragment;
 
@@ -14,7 +15,7 @@ public class AGBFragment extends WebViewFragment {
 
     @Override
     public String getUrl() {
-        return System.getProperty("api_host", getString(R.string.api_host)) + getString(R.string.agb_path);
+        return BelsatroApp.getApiHost() + getString(R.string.agb_path);
     }
 
     @Override

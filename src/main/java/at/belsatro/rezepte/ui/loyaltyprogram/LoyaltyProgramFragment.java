@@ -3,6 +3,7 @@ package at.belsatro.rezepte.ui.loyaltyprogram;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.data.preferences.SPManager;
 import at.belsatro.rezepte.ui.core.WebViewFragment;
@@ -27,7 +28,7 @@ public class LoyaltyProgramFragment extends WebViewFragment {
 
     @Override
     public String getUrl() {
-        return System.getProperty("api_host", getString(R.string.api_host)) + getString(R.string.loyalty_program_path)
+        return BelsatroApp.getApiHost() + getString(R.string.loyalty_program_path)
                 + SPManager.loadStringSecure(SPManager.OAUTH_ACCESS_TOKEN);
     }
 
