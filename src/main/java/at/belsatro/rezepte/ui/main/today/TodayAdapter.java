@@ -78,6 +78,9 @@ public class TodayAdapter extends LoadingIndicatorAdapter<Today>
             case VIEW_TYPE_GALLERY:
                 id = itemList.get(position).getGallery().getId() * 10 + VIEW_TYPE_GALLERY;
                 break;
+            case VIEW_TYPE_ACTIVITY:
+                id = itemList.get(position).getActivity().getActivityId() * 10 + VIEW_TYPE_ACTIVITY;
+                break;
             case VIEW_TYPE_AD_FIRST:
                 id = 5;
                 break;
