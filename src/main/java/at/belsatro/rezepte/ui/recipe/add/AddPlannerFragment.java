@@ -191,7 +191,7 @@ public class AddPlannerFragment extends BaseFragment {
             selectedDate = selectedDate.withMonthOfYear(monthOfYear + 1);
             selectedDate = selectedDate.withDayOfMonth(dayOfMonth);
 
-            DateTime nowDate = DateTime.now().toDateTime();
+            DateTime nowDate = DateTime.now().withTimeAtStartOfDay();
 
             if (selectedDate.isBefore(nowDate)) { // a date in the past is rejected, the picker goes back to the previous date
                 mDatePickerDialog.onDateChanged(mDatePickerDialog.getDatePicker(), mSelectedDate.getYear(), mSelectedDate.getMonthOfYear() - 1, mSelectedDate.getDayOfMonth());
