@@ -91,6 +91,16 @@ public class BelsatroMessagingService extends FirebaseMessagingService {
                         Recipe recipe = recipeData.getData().get(0);
                         // We received a recipe, add it to the intent
                         notificationIntent.putExtra(KEY_RECIPE, Parcels.wrap(recipe));
+                        // Actions: mark as favourite in the background, or open the planner form
+                        Intent favoriteIntent = new Intent(this, FavoriteRecipeIntentService.class)
+                                .putExtra(KEY_RECIPE, Parcels.wrap(recipe));
+                        Intent plannerIntent = new Intent(this, MainActivity.class)
+                                .putExtra(KEY_RECIPE, Parcels.wrap(recipe)).putExtra("add_to_planner", true);
+                        notificationBuilder
+                                .addAction(R.drawable.ic_favorite_black_24dp, getString(R.string.notification_action_favorite),
+                                        PendingIntent.getService(this, getPendingIntenUniqueId(), favoriteIntent, PendingIntent.FLAG_ONE_SHOT))
+                                .addAction(R.drawable.ic_event_black_24dp, getString(R.string.notification_action_planner),
+                                        PendingIntent.getActivity(this, getPendingIntenUniqueId(), plannerIntent, PendingIntent.FLAG_ONE_SHOT));
                     } catch (Exception e) {
                         // Loading failed, for now just pass the recipe_id:
                         notificationIntent.putExtra(KEY_RECIPE_ID, pushMessageInt);
