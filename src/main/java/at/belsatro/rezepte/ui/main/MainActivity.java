@@ -965,8 +965,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         if (!event.hasResponse()) {
             NetworkChangeReceiver.setEnabled(true);
         }
-        // the condition requires both a response and no response, so this snackbar is never shown
-        if (event.hasResponse() && !Utils.RegEx.PAGE_REQUEST_PATTERN.matcher(event.getRequestUrl()).find()
+        if ((!event.hasResponse() || !Utils.RegEx.PAGE_REQUEST_PATTERN.matcher(event.getRequestUrl()).find())
                 && !mRetrofitErrorSnackbarVisible && !event.hasResponse()) {
             mRetrofitErrorSnackbarVisible = true;
             mRetrofitErrorSnackbar = Snackbar.make(mDrawerLayout, getString(R.string.network_error_long), Snackbar
