@@ -91,6 +91,12 @@ public final class ApiStandIn {
         }
     }
 
+    /** Stops this class loader's stand-in, as a lost network would; start answers again, with the tokens it gave. */
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
+    }
+
     /**
      * Sets what /version/versioninfo.json answers (null leaves a value out). Like lastMail, it goes
      * over HTTP to the stand-in at api_host, which may run under another class loader (tests).

@@ -1,18 +1,19 @@
 package at.belsatro.rezepte.receiver;
 
+import static at.belsatro.rezepte.ui.Screens.close;
 import static at.belsatro.rezepte.ui.Screens.find;
+import static at.belsatro.rezepte.ui.Screens.snackbarText;
+import static at.belsatro.rezepte.ui.Screens.start;
 import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.view.View;
 
 import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
-import at.belsatro.rezepte.ui.profile.AppDriver;
+import at.belsatro.rezepte.data.preferences.SPManager;
+import at.belsatro.rezepte.ui.main.MainActivity;
 
 import java.net.ServerSocket;
 
@@ -26,9 +27,10 @@ import org.robolectric.annotation.Config;
 import standin.api.ApiStandIn;
 
 /**
- * Issue 12: a today request that found no network is retried when the receiver sees the network again.
+ * Issue 12: a request that gets no answer shows a retry snackbar and enables the receiver, which the retry disables.
  * The API services keep their address in statics from the app's first start, so this class runs in its
- * own Robolectric sandbox (a config of its own) where the app first starts with nothing at its address.
+ * own Robolectric sandbox (a config of its own) where the app's address is a port at which the test starts
+ * and stops a stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "standin.api")
@@ -36,7 +38,7 @@ public class NetworkChangeReceiverTest {
     private static String apiHost;
     private static int port;
 
-    /** The app starts with its API at a port where nothing answers yet. */
+    /** The app finds its API at a free port of its own. */
     @BeforeClass
     public static void noNetwork() throws Exception {
         apiHost = System.getProperty("api_host");
@@ -52,19 +54,26 @@ public class NetworkChangeReceiverTest {
     }
 
     @Test
-    public void failedTodayRequestIsRetriedWhenTheNetworkIsBack() {
-        AppDriver app = new AppDriver();
+    public void requestWithoutAnswerShowsTheRetrySnackbarWhichReloadsOnceTheStandInAnswersAgain() {
+        // the app has its token from the stand-in at its address
+        ApiStandIn.start(port);
+        start();
+        waitFor(() -> SPManager.loadStringSecure(SPManager.OAUTH_ACCESS_TOKEN) != null);
+        close();
+
+        // the network is lost: the next start's requests get no answer
+        ApiStandIn.stop();
+        MainActivity activity = start();
         ComponentName receiver = new ComponentName(BelsatroApp.getInstance(), NetworkChangeReceiver.class);
         PackageManager packageManager = BelsatroApp.getInstance().getPackageManager();
-        waitFor(() -> packageManager.getComponentEnabledSetting(receiver) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
-        View content = app.activity.findViewById(R.id.content_drawer_replacement);
-        waitFor(() -> content.findViewById(R.id.noConnectionImageView) != null && content.findViewById(R.id.noConnectionImageView).isShown());
+        waitFor(() -> activity.getString(R.string.network_error_long).equals(snackbarText(activity)));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packageManager.getComponentEnabledSetting(receiver));
 
-        // the network is back: a stand-in answers at the app's address
+        // the network is back: the snackbar's retry reloads
         ApiStandIn.start(port);
-        new NetworkChangeReceiver().onReceive(app.activity, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> find(content, "Wiener Schnitzel") != null);
+        activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        waitFor(() -> find(activity.findViewById(R.id.content_drawer_replacement), "Wiener Schnitzel") != null);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packageManager.getComponentEnabledSetting(receiver));
-        app.close();
+        close();
     }
 }

@@ -1,9 +1,14 @@
 package at.belsatro.rezepte.service;
 
+import static at.belsatro.rezepte.ui.Screens.close;
+import static at.belsatro.rezepte.ui.Screens.current;
 import static at.belsatro.rezepte.ui.Screens.find;
+import static at.belsatro.rezepte.ui.Screens.shows;
+import static at.belsatro.rezepte.ui.Screens.start;
 import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +25,14 @@ import android.support.v7.preference.SwitchPreferenceCompat;
 
 import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
+import at.belsatro.rezepte.data.Datastore;
 import at.belsatro.rezepte.data.model.rest.recipe.Recipe;
 import at.belsatro.rezepte.data.network.retrofit.event.response.NotificationsUnsubscribeResponseEvent;
 import at.belsatro.rezepte.data.preferences.SPManager;
 import at.belsatro.rezepte.ui.main.MainActivity;
 import at.belsatro.rezepte.ui.preferences.PreferenceFragment;
-import at.belsatro.rezepte.ui.profile.AppDriver;
 import at.belsatro.rezepte.ui.recipe.RecipesFragment;
+import at.belsatro.rezepte.ui.recipe.add.AddPlannerFragment;
 
 import com.squareup.otto.Subscribe;
 
@@ -38,10 +44,9 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 12: push on/off and saving pictures in the settings, and a push message for a recipe. */
+/** Issue 12: push on/off and saving pictures in the settings, and a push message for a recipe with its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final List<Object> unsubscribed = new ArrayList<>();
@@ -53,49 +58,49 @@ public class PushTest {
 
     @Test
     public void turningPushOffUnsubscribesTheDeviceToken() {
-        AppDriver app = new AppDriver();
+        MainActivity activity = start();
         // a new token is subscribed as the code does, and the subscription's answer stores it
         Robolectric.buildService(BelsatroInstanceIDListenerService.class).create().get().onTokenRefresh();
         waitFor(() -> SPManager.contains(SPManager.GCM_TOKEN));
 
-        ((NavigationView) app.activity.findViewById(R.id.navigation_view)).getMenu()
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
                 .performIdentifierAction(R.id.action_settings, 0);
-        waitFor(() -> app.current() instanceof PreferenceFragment && app.current().isResumed());
+        waitFor(() -> current() instanceof PreferenceFragment && current().isResumed());
         BelsatroApp.getBus().register(this);
-        Preference push = ((PreferenceFragmentCompat) app.current()).findPreference(SPManager.PUSH_ENABLED);
+        Preference push = ((PreferenceFragmentCompat) current()).findPreference(SPManager.PUSH_ENABLED);
         push.performClick();
         // the stand-in answers the unsubscribe with success only for a token it held and dropped
         waitFor(() -> !unsubscribed.isEmpty());
         assertFalse(SPManager.loadBoolean(SPManager.PUSH_ENABLED, true));
         BelsatroApp.getBus().unregister(this);
-        app.close();
+        close();
     }
 
     @Test
     public void savingPicturesAsksForStorageAndARefusalSwitchesItOff() {
-        AppDriver app = new AppDriver();
-        ((NavigationView) app.activity.findViewById(R.id.navigation_view)).getMenu()
+        MainActivity activity = start();
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
                 .performIdentifierAction(R.id.action_settings, 0);
-        waitFor(() -> app.current() instanceof PreferenceFragment && app.current().isResumed());
-        PreferenceFragment settings = (PreferenceFragment) app.current();
+        waitFor(() -> current() instanceof PreferenceFragment && current().isResumed());
+        PreferenceFragment settings = (PreferenceFragment) current();
         SwitchPreferenceCompat save = (SwitchPreferenceCompat) settings.findPreference(SPManager.SAVE_TAKEN_PICTURES);
         save.performClick();
         assertTrue(SPManager.loadBoolean(SPManager.SAVE_TAKEN_PICTURES, false));
-        ShadowActivity.PermissionsRequest asked = shadowOf(app.activity).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
 
         settings.onRequestPermissionsResult(234, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertFalse(save.isChecked());
         assertFalse(SPManager.loadBoolean(SPManager.SAVE_TAKEN_PICTURES, true));
-        app.close();
+        close();
     }
 
     @Test
-    public void recipeMessageNotifiesAndItsIntentOpensTheRecipe() {
+    public void recipeMessageNotifiesAndItsIntentAndActionsOpenFavouriteAndPlanTheRecipe() {
         // the app has run before and holds a token for the direct API call
-        AppDriver app = new AppDriver();
+        start();
         waitFor(() -> SPManager.loadStringSecure(SPManager.OAUTH_ACCESS_TOKEN) != null);
-        app.close();
+        close();
         Intent message = new Intent(BelsatroApp.getInstance(), BelsatroMessagingService.class)
                 .putExtra("message", "Neu: Wiener Schnitzel").putExtra("notification_type", "1").putExtra("recipe_id", "1");
         Robolectric.buildService(BelsatroMessagingService.class, message).create().startCommand(0, 1);
@@ -106,12 +111,21 @@ public class PushTest {
         assertEquals("Neu: Wiener Schnitzel", shadowOf(notification).getContentText().toString());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("Wiener Schnitzel", ((Recipe) Parcels.unwrap(open.getParcelableExtra("recipe"))).getTitle());
-
-        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, open).setup();
-        MainActivity activity = opened.get();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_drawer_replacement)
-                instanceof RecipesFragment);
+        MainActivity activity = start(open);
+        shows(RecipesFragment.class);
         waitFor(() -> find(activity.findViewById(R.id.content_drawer_replacement), "Wiener Schnitzel") != null);
-        opened.pause().stop().destroy();
+        close();
+
+        // the "plan" action opens the planner form for the recipe
+        start(shadowOf(notification.actions[1].actionIntent).getSavedIntent());
+        shows(AddPlannerFragment.class);
+        close();
+
+        // the "favourite" action's service keeps the recipe in Favoriten and takes the notification away
+        assertTrue(shadowOf(notification.actions[0].actionIntent).isServiceIntent());
+        Intent favourite = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        Robolectric.buildService(FavoriteRecipeIntentService.class, favourite).create().get().onHandleIntent(favourite);
+        assertTrue(Datastore.Favorites.isFavorited(1));
+        assertNull(shadowOf(manager).getNotification(1));
     }
 }

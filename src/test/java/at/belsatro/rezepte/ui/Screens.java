@@ -3,20 +3,28 @@ package at.belsatro.rezepte.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import at.belsatro.rezepte.BelsatroApp;
+import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.data.network.RequestParams;
 import at.belsatro.rezepte.data.network.retrofit.BelsaTroApiService;
 import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
 import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLoadDataEvent;
 import at.belsatro.rezepte.data.preferences.SPManager;
+import at.belsatro.rezepte.ui.events.ShowSnackbarEvent;
 import at.belsatro.rezepte.ui.main.MainActivity;
+import at.belsatro.rezepte.ui.profile.login.LoginFragment;
+
+import com.squareup.otto.Subscribe;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Test helper: MainActivity against the API stand-in (or none), with a fresh user where one is needed. */
+/** Drives MainActivity against the API stand-in (or none), with a fresh user where one is needed. */
 public final class Screens {
     /** The bus and the API services outlive a test's app, so each test's activity is closed after it. */
     private static ActivityController<MainActivity> sController;
@@ -35,29 +43,34 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Idles the main looper, where the network answers arrive, until the condition holds. */
-    public static void idleUntil(String what, BooleanSupplier done) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+    /** The texts of the ShowSnackbarEvents posted since the activity started. */
+    public static final List<String> snackbars = new ArrayList<>();
+    private static final Object SNACKBAR_LISTENER = new Object() {
+        @Subscribe
+        public void on(ShowSnackbarEvent event) {
+            snackbars.add(event.getText());
         }
-        throw new AssertionError("no " + what);
-    }
+    };
 
     public static MainActivity start() {
+        return start(null);
+    }
+
+    /** Starts MainActivity with the intent (null: as the launcher does) and waits for its first screen. */
+    public static MainActivity start(Intent intent) {
         Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
-        sController = Robolectric.buildActivity(MainActivity.class).setup();
+        snackbars.clear();
+        sController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        BelsatroApp.getBus().register(SNACKBAR_LISTENER);
+        waitFor(() -> current() != null);
         return sController.get();
     }
 
     /** Pauses, stops and destroys the activity, so its screens leave the bus. */
     public static void close() {
-        if (sController != null) sController.pause().stop().destroy();
+        if (sController == null) return;
+        BelsatroApp.getBus().unregister(SNACKBAR_LISTENER);
+        sController.pause().stop().destroy();
         sController = null;
     }
 
@@ -67,7 +80,7 @@ public final class Screens {
         RequestParams params = new RequestParams();
         params.put("facebook_token", UUID.randomUUID().toString());
         BelsatroApp.getBus().post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.POST_REGISTER_FACEBOOK, params));
-        idleUntil("login", () -> SPManager.loadBoolean("OAUTH_LOGGED_IN", false) && !BelsaTroApiService.isAuthInProgress());
+        waitFor(() -> SPManager.loadBoolean("OAUTH_LOGGED_IN", false) && !BelsaTroApiService.isAuthInProgress());
         return start();
     }
 
@@ -112,5 +125,48 @@ public final class Screens {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    public static Fragment current() {
+        return sController.get().getSupportFragmentManager().findFragmentById(R.id.content_drawer_replacement);
+    }
+
+    /** Waits until the fragment shown is of the type and has its view. */
+    public static View shows(Class<?> type) {
+        waitFor(() -> type.isInstance(current()) && current().getView() != null && current().isResumed());
+        return current().getView();
+    }
+
+    public static TextView header(int id) {
+        return (TextView) ((NavigationView) sController.get().findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(id);
+    }
+
+    public static void openAccount() {
+        ((NavigationView) sController.get().findViewById(R.id.navigation_view)).getHeaderView(0)
+                .findViewById(R.id.navigation_view_header).performClick();
+    }
+
+    public static void type(int id, String text) {
+        ((TextView) current().getView().findViewById(id)).setText(text);
+    }
+
+    public static void click(int id) {
+        current().getView().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Logs in through LoginFragment (opened from the drawer header unless shown) and waits for the profile in the header. */
+    public static void logIn(String email, String password, String name) {
+        if (!(current() instanceof LoginFragment)) openAccount();
+        shows(LoginFragment.class);
+        type(R.id.login_email, email);
+        type(R.id.login_password, password);
+        click(R.id.login_button);
+        waitFor(() -> name.contentEquals(header(R.id.heading_text_view).getText()));
+    }
+
+    /** Lets the main looper run what is due within the next 50 ms. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

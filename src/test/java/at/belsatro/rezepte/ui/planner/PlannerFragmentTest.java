@@ -1,12 +1,12 @@
 package at.belsatro.rezepte.ui.planner;
 
+import static at.belsatro.rezepte.ui.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -45,9 +45,6 @@ public class PlannerFragmentTest {
     }
     private MainActivity activity;
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private ViewPager dayPager() {
         return (ViewPager) activity.findViewById(R.id.FRAGMENT_PLANNER_PAGER);
@@ -118,35 +115,37 @@ public class PlannerFragmentTest {
     }
 
     @Test
-    public void plannedRecipeShowsOnItsDayMovesAndComesBackAfterDeleteUndo() {
+    public void plannedRecipeShowsOnItsDayMovesToTodayAndComesBackAfterDeleteUndo() {
         Recipe recipe = new Gson().fromJson("{\"id\":7,\"title\":\"Gulasch\",\"image\":{\"id\":1}}", Recipe.class);
-        Datastore.Planner.addToPlanner(recipe, DateTime.now(), 1);
+        Datastore.Planner.addToPlanner(recipe, DateTime.now().plusDays(1), 1);
         String mainCourse = "# " + BelsatroApp.getRes().getStringArray(R.array.dishes)[1];
 
         activity = Screens.start();
         openPlanner();
+        assertTrue(shownDay().isEmpty());
+        dayPager().setCurrentItem(dayPager().getCurrentItem() + 1, false);
+        idle();
         assertEquals("[" + mainCourse + ", Gulasch]", shownDay().toString());
-        assertEquals(0, markedDay());
+        assertEquals(1, markedDay());
 
-        // move: the edit screen's date picker gets tomorrow
+        // move: the edit screen's date picker gets today
         contextMenu(R.id.recipe_tile_contextmenu_edit);
         activity.findViewById(R.id.day).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        DateTime tomorrow = DateTime.now().plusDays(1);
-        picker.updateDate(tomorrow.getYear(), tomorrow.getMonthOfYear() - 1, tomorrow.getDayOfMonth());
+        DateTime today = DateTime.now();
+        picker.updateDate(today.getYear(), today.getMonthOfYear() - 1, today.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         shadowOf(activity).clickMenuItem(R.id.menu_save);
         idle();
-        assertTrue(shownDay().isEmpty());
-        dayPager().setCurrentItem(dayPager().getCurrentItem() + 1, false);
-        idle();
+        assertTrue(Datastore.Planner.getItemsForDay(today.plusDays(1)).isEmpty());
+        openPlanner();
         assertEquals("[" + mainCourse + ", Gulasch]", shownDay().toString());
 
         // delete, then undo
         contextMenu(R.id.recipe_tile_contextmenu_delete);
         assertTrue(shownDay().isEmpty());
-        assertTrue(Datastore.Planner.getItemsForDay(tomorrow).isEmpty());
+        assertTrue(Datastore.Planner.getItemsForDay(today).isEmpty());
         activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
         idle();
         assertEquals("[" + mainCourse + ", Gulasch]", shownDay().toString());

@@ -1,5 +1,15 @@
 package at.belsatro.rezepte.ui.profile;
 
+import static at.belsatro.rezepte.ui.Screens.click;
+import static at.belsatro.rezepte.ui.Screens.close;
+import static at.belsatro.rezepte.ui.Screens.current;
+import static at.belsatro.rezepte.ui.Screens.header;
+import static at.belsatro.rezepte.ui.Screens.logIn;
+import static at.belsatro.rezepte.ui.Screens.openAccount;
+import static at.belsatro.rezepte.ui.Screens.shows;
+import static at.belsatro.rezepte.ui.Screens.snackbars;
+import static at.belsatro.rezepte.ui.Screens.start;
+import static at.belsatro.rezepte.ui.Screens.type;
 import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +30,7 @@ import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataE
 import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLoadDataEvent;
 import at.belsatro.rezepte.data.preferences.SPManager;
 import at.belsatro.rezepte.ui.profile.login.LoginFragment;
+import at.belsatro.rezepte.ui.main.MainActivity;
 import at.belsatro.rezepte.ui.loyaltyprogram.LoyaltyProgramFragment;
 import at.belsatro.rezepte.ui.profile.password.ChangePasswordFragment;
 import at.belsatro.rezepte.ui.profile.password.ForgotPasswordFragment;
@@ -40,68 +51,68 @@ import standin.api.ApiStandIn;
 /** Issue 11: register, confirm, log in, mails, password change, log out, points and loyalty page against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private AppDriver app;
+    private MainActivity activity;
 
     @After
     public void closeApp() {
-        app.close();
+        close();
     }
 
     @Before
     public void startApp() {
-        app = new AppDriver();
+        activity = start();
     }
 
     @Test
     public void registeredAndConfirmedUserLogsInAndTheHeaderShowsTheName() throws Exception {
         String name = "u" + UUID.randomUUID().toString().substring(0, 8), email = name + "@example.org";
         register(email, name, "kochen123", "kochen123");
-        app.shows(LoginFragment.class);
-        assertTrue(app.snackbars.contains(app.activity.getString(R.string.register_success)));
+        shows(LoginFragment.class);
+        assertTrue(snackbars.contains(activity.getString(R.string.register_success)));
 
         new URL(ApiStandIn.lastMail(email)).openStream().close();
-        app.logIn(email, "kochen123", name);
-        assertEquals(email, app.header(R.id.description_text_view).getText().toString());
+        logIn(email, "kochen123", name);
+        assertEquals(email, header(R.id.description_text_view).getText().toString());
     }
 
     @Test
     public void facebookSignInLogsInThroughTheAppsRegisterFacebookRequest() {
-        app.openAccount();
-        app.shows(LoginFragment.class);
-        app.click(R.id.login_facebook);
+        openAccount();
+        shows(LoginFragment.class);
+        click(R.id.login_facebook);
         // the stand-in names a Facebook user after its token: fb-<hash>
-        waitFor(() -> app.header(R.id.heading_text_view).getText().toString().startsWith("fb-"));
+        waitFor(() -> header(R.id.heading_text_view).getText().toString().startsWith("fb-"));
         assertTrue(SPManager.loadBoolean(SPManager.OAUTH_FACEBOOK_LOGIN, false));
     }
 
     @Test
     public void confirmationDeepLinkOpensTheLogin() {
-        app.close();
-        app = new AppDriver(new Intent(Intent.ACTION_VIEW, Uri.parse("belsatro://app?action=registration_email_confirmed")));
-        app.shows(LoginFragment.class);
+        close();
+        activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse("belsatro://app?action=registration_email_confirmed")));
+        shows(LoginFragment.class);
     }
 
     @Test
     public void wrongPasswordShowsTheErrorAndStaysLoggedOut() {
-        app.openAccount();
-        app.shows(LoginFragment.class);
-        app.type(R.id.login_email, "demo@belsatro.at");
-        app.type(R.id.login_password, "falsch");
-        app.click(R.id.login_button);
-        String error = app.activity.getString(R.string.rest_api_error_1031);
-        waitFor(() -> app.snackbars.contains(error));
+        openAccount();
+        shows(LoginFragment.class);
+        type(R.id.login_email, "demo@belsatro.at");
+        type(R.id.login_password, "falsch");
+        click(R.id.login_button);
+        String error = activity.getString(R.string.rest_api_error_1031);
+        waitFor(() -> snackbars.contains(error));
         assertFalse(SPManager.loadBoolean(SPManager.OAUTH_LOGGED_IN, false));
-        assertEquals(app.activity.getString(R.string.label_lang_nav_drawer_visitor),
-                app.header(R.id.heading_text_view).getText().toString());
+        assertEquals(activity.getString(R.string.label_lang_nav_drawer_visitor),
+                header(R.id.heading_text_view).getText().toString());
     }
 
     @Test
     public void registeringWithDifferentPasswordsIsRefusedBeforeAnyRequest() throws Exception {
         String email = "x" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
         register(email, "differs", "kochen123", "kochen124");
-        assertTrue(app.snackbars.contains(app.activity.getString(R.string.error_passwords_not_matching)));
-        assertTrue(app.current() instanceof RegisterFragment);
-        assertTrue(app.current().getView().findViewById(R.id.register_submit).isEnabled());
+        assertTrue(snackbars.contains(activity.getString(R.string.error_passwords_not_matching)));
+        assertTrue(current() instanceof RegisterFragment);
+        assertTrue(current().getView().findViewById(R.id.register_submit).isEnabled());
         assertNull(ApiStandIn.lastMail(email));
     }
 
@@ -109,40 +120,40 @@ public class AccountTest {
     public void changedPasswordIsTheOneTheNextLoginUses() throws Exception {
         String name = "p" + UUID.randomUUID().toString().substring(0, 8), email = name + "@example.org";
         register(email, name, "altes123", "altes123");
-        app.shows(LoginFragment.class);
+        shows(LoginFragment.class);
         new URL(ApiStandIn.lastMail(email)).openStream().close();
-        app.logIn(email, "altes123", name);
+        logIn(email, "altes123", name);
 
-        app.openAccount();
-        app.shows(ProfileFragment.class);
-        app.click(R.id.profile_change_password);
-        app.shows(ChangePasswordFragment.class);
-        app.type(R.id.old_password, "altes123");
-        app.type(R.id.new_password, "neues123");
-        app.type(R.id.new_password_confirm, "neues123");
-        app.click(R.id.change_password_button);
-        String done = app.activity.getString(R.string.password_change_success);
-        waitFor(() -> app.snackbars.contains(done));
+        openAccount();
+        shows(ProfileFragment.class);
+        click(R.id.profile_change_password);
+        shows(ChangePasswordFragment.class);
+        type(R.id.old_password, "altes123");
+        type(R.id.new_password, "neues123");
+        type(R.id.new_password_confirm, "neues123");
+        click(R.id.change_password_button);
+        String done = activity.getString(R.string.password_change_success);
+        waitFor(() -> snackbars.contains(done));
 
         logOut();
-        app.logIn(email, "neues123", name);
+        logIn(email, "neues123", name);
     }
 
     @Test
     public void loggingOutReturnsToTheVisitorHeader() {
-        app.logIn("demo@belsatro.at", "geheim123", "Demo Nutzer");
+        logIn("demo@belsatro.at", "geheim123", "Demo Nutzer");
         logOut();
-        assertEquals(app.activity.getString(R.string.label_lang_nav_drawer_visitor_mail),
-                app.header(R.id.description_text_view).getText().toString());
+        assertEquals(activity.getString(R.string.label_lang_nav_drawer_visitor_mail),
+                header(R.id.description_text_view).getText().toString());
     }
 
     @Test
     public void userActionAddsTheStandInsPointsToActionPoints() throws Exception {
         String name = "a" + UUID.randomUUID().toString().substring(0, 8), email = name + "@example.org";
         register(email, name, "punkte123", "punkte123");
-        app.shows(LoginFragment.class);
+        shows(LoginFragment.class);
         new URL(ApiStandIn.lastMail(email)).openStream().close();
-        app.logIn(email, "punkte123", name);
+        logIn(email, "punkte123", name);
         // the login itself earns app_login's 2 points
         waitFor(() -> SPManager.loadInteger(SPManager.ACTION_POINTS, 0) == 2);
 
@@ -154,10 +165,10 @@ public class AccountTest {
 
     @Test
     public void loyaltyProgramShowsTheUsersPageFromTheDrawer() {
-        app.logIn("demo@belsatro.at", "geheim123", "Demo Nutzer");
-        ((NavigationView) app.activity.findViewById(R.id.navigation_view)).getMenu()
+        logIn("demo@belsatro.at", "geheim123", "Demo Nutzer");
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
                 .performIdentifierAction(R.id.action_loyalty_program, 0);
-        WebView page = (WebView) app.shows(LoyaltyProgramFragment.class).findViewById(R.id.webview);
+        WebView page = (WebView) shows(LoyaltyProgramFragment.class).findViewById(R.id.webview);
         assertEquals(System.getProperty("api_host") + "loyalty?token=" + SPManager.loadStringSecure(SPManager.OAUTH_ACCESS_TOKEN),
                 shadowOf(page).getLastLoadedUrl());
     }
@@ -166,25 +177,25 @@ public class AccountTest {
     public void forgottenPasswordAndNewActivationLinkAreMailed() throws Exception {
         String name = "m" + UUID.randomUUID().toString().substring(0, 8), email = name + "@example.org";
         register(email, name, "kochen123", "kochen123");
-        app.shows(LoginFragment.class);
+        shows(LoginFragment.class);
         String first = ApiStandIn.lastMail(email);
 
-        app.click(R.id.login_no_account);
-        app.shows(RegisterFragment.class);
-        app.click(R.id.old_activation_link);
-        app.shows(ResendActivationlinkFragment.class);
-        app.type(R.id.editfield_mail, email);
-        app.click(R.id.button_submit);
+        click(R.id.login_no_account);
+        shows(RegisterFragment.class);
+        click(R.id.old_activation_link);
+        shows(ResendActivationlinkFragment.class);
+        type(R.id.editfield_mail, email);
+        click(R.id.button_submit);
         waitFor(() -> mailChangedFrom(email, first));
         assertTrue(ApiStandIn.lastMail(email).contains("register/confirm"));
 
         String activation = ApiStandIn.lastMail(email);
-        app.activity.getSupportFragmentManager().popBackStackImmediate();
-        app.shows(LoginFragment.class);
-        app.click(R.id.login_forgot);
-        app.shows(ForgotPasswordFragment.class);
-        app.type(R.id.forgot_password_email, email);
-        app.click(R.id.forgot_password_submit);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        shows(LoginFragment.class);
+        click(R.id.login_forgot);
+        shows(ForgotPasswordFragment.class);
+        type(R.id.forgot_password_email, email);
+        click(R.id.forgot_password_submit);
         waitFor(() -> mailChangedFrom(email, activation));
         assertTrue(ApiStandIn.lastMail(email).contains("reset-password/confirm"));
     }
@@ -198,24 +209,24 @@ public class AccountTest {
     }
 
     private void logOut() {
-        app.openAccount();
-        app.shows(ProfileFragment.class);
-        app.click(R.id.profile_log_out);
-        String visitor = app.activity.getString(R.string.label_lang_nav_drawer_visitor);
-        waitFor(() -> visitor.contentEquals(app.header(R.id.heading_text_view).getText()));
+        openAccount();
+        shows(ProfileFragment.class);
+        click(R.id.profile_log_out);
+        String visitor = activity.getString(R.string.label_lang_nav_drawer_visitor);
+        waitFor(() -> visitor.contentEquals(header(R.id.heading_text_view).getText()));
         assertFalse(SPManager.loadBoolean(SPManager.OAUTH_LOGGED_IN, false));
     }
 
     private void register(String email, String name, String password, String confirm) {
-        app.openAccount();
-        app.shows(LoginFragment.class);
-        app.click(R.id.login_no_account);
-        app.shows(RegisterFragment.class);
-        app.type(R.id.register_email, email);
-        app.type(R.id.register_username, name);
-        app.type(R.id.register_password, password);
-        app.type(R.id.register_password_confirm, confirm);
-        ((CheckBox) app.current().getView().findViewById(R.id.check_box)).setChecked(true);
-        app.click(R.id.register_submit);
+        openAccount();
+        shows(LoginFragment.class);
+        click(R.id.login_no_account);
+        shows(RegisterFragment.class);
+        type(R.id.register_email, email);
+        type(R.id.register_username, name);
+        type(R.id.register_password, password);
+        type(R.id.register_password_confirm, confirm);
+        ((CheckBox) current().getView().findViewById(R.id.check_box)).setChecked(true);
+        click(R.id.register_submit);
     }
 }

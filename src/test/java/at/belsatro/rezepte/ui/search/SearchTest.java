@@ -1,6 +1,10 @@
 package at.belsatro.rezepte.ui.search;
 
+import static at.belsatro.rezepte.ui.Screens.close;
+import static at.belsatro.rezepte.ui.Screens.current;
 import static at.belsatro.rezepte.ui.Screens.find;
+import static at.belsatro.rezepte.ui.Screens.shows;
+import static at.belsatro.rezepte.ui.Screens.start;
 import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,9 +20,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import at.belsatro.rezepte.ui.main.MainActivity;
 import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
-import at.belsatro.rezepte.ui.profile.AppDriver;
 import at.belsatro.rezepte.ui.search.searchview.SearchResultData;
 
 import java.util.ArrayList;
@@ -32,12 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 8: the toolbar search box suggests recipes as the user types or speaks, a search lists the stand-in's matches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private AppDriver app;
+    private MainActivity activity;
     private EditText input;
 
     @After
     public void closeApp() {
-        app.close();
+        close();
     }
 
     @Before
@@ -49,17 +53,17 @@ public class SearchTest {
         recognizer.activityInfo.name = "Recognizer";
         shadowOf(BelsatroApp.getInstance().getPackageManager())
                 .addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
-        app = new AppDriver();
-        shadowOf(app.activity).clickMenuItem(R.id.menu_main_search);
+        activity = start();
+        shadowOf(activity).clickMenuItem(R.id.menu_main_search);
         // the box opens once its reveal animation has run
-        waitFor(() -> app.activity.getSearchBox().isSearchOpen());
-        input = (EditText) app.activity.findViewById(R.id.search_edit_text);
+        waitFor(() -> activity.getSearchBox().isSearchOpen());
+        input = (EditText) activity.findViewById(R.id.search_edit_text);
     }
 
     @Test
     public void typingAPrefixListsTheSuggestionsForIt() {
         input.setText("Schni");
-        ListView results = (ListView) app.activity.findViewById(R.id.search_results_list);
+        ListView results = (ListView) activity.findViewById(R.id.search_results_list);
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("Wiener Schnitzel", ((SearchResultData) results.getAdapter().getItem(0)).getTitle());
@@ -69,20 +73,20 @@ public class SearchTest {
     public void searchListsTheMatchingRecipes() {
         input.setText("Strudel");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.shows(SearchResultsFragment.class);
-        waitFor(() -> find(app.current().getView(), "Apfelstrudel") != null);
-        assertNull(find(app.current().getView(), "Gulasch"));
+        shows(SearchResultsFragment.class);
+        waitFor(() -> find(current().getView(), "Apfelstrudel") != null);
+        assertNull(find(current().getView(), "Gulasch"));
     }
 
     @Test
     public void voiceButtonAsksTheRecognizerAndTakesItsResultAsQuery() {
-        app.activity.findViewById(R.id.mic).performClick();
-        Intent asked = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+        activity.findViewById(R.id.mic).performClick();
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
 
         ArrayList<String> heard = new ArrayList<>();
         heard.add("Gulasch");
-        shadowOf(app.activity).receiveResult(asked, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
         assertEquals("Gulasch", input.getText().toString());
     }
@@ -91,9 +95,9 @@ public class SearchTest {
     public void queryWithoutMatchShowsTheEmptyResult() {
         input.setText("Zwetschkenknödel");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.shows(SearchResultsFragment.class);
-        String empty = app.activity.getString(R.string.feed_empty);
-        waitFor(() -> find(app.current().getView(), empty) != null);
-        assertTrue(find(app.current().getView(), "Apfelstrudel") == null);
+        shows(SearchResultsFragment.class);
+        String empty = activity.getString(R.string.feed_empty);
+        waitFor(() -> find(current().getView(), empty) != null);
+        assertTrue(find(current().getView(), "Apfelstrudel") == null);
     }
 }

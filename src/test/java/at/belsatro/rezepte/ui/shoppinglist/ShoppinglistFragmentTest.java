@@ -1,10 +1,10 @@
 package at.belsatro.rezepte.ui.shoppinglist;
 
+import static at.belsatro.rezepte.ui.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,9 +35,6 @@ public class ShoppinglistFragmentTest {
         Screens.close();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();

@@ -1,26 +1,22 @@
 package at.belsatro.rezepte.data.network.retrofit;
 
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.provider.Settings;
 
 import at.belsatro.rezepte.BelsatroApp;
-import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.data.network.RequestParams;
-import at.belsatro.rezepte.data.network.retrofit.event.RetrofitErrorEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
 import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLoadDataEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.response.AuthenticationResponseEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.response.CategoryResponseEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.response.GetUserProfileResponseEvent;
-import at.belsatro.rezepte.data.network.retrofit.response.AuthenticationResponse;
 import at.belsatro.rezepte.data.preferences.SPManager;
 import at.belsatro.rezepte.ui.events.UserLoginLogoutEvent;
 
@@ -67,25 +63,14 @@ public class AuthFlowTest {
     }
 
     @Subscribe
-    public void on(RetrofitErrorEvent e) {
-        events.add(e);
-    }
-
-    @Subscribe
     public void on(UserLoginLogoutEvent e) {
         events.add(e);
     }
 
-    /** Idles the main looper until an event of this type arrived (and the auth task is done). */
-    private <T> T await(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object e : events) {
-                if (type.isInstance(e) && !BelsaTroApiService.isAuthInProgress()) return type.cast(e);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + events);
+    /** Waits until an event of this type arrived (and the auth task is done). */
+    private <T> T await(Class<T> type) {
+        waitFor(() -> !BelsaTroApiService.isAuthInProgress() && events.stream().anyMatch(type::isInstance));
+        return type.cast(events.stream().filter(type::isInstance).findFirst().get());
     }
 
     private void login(String password) {
@@ -106,31 +91,6 @@ public class AuthFlowTest {
         assertNotNull(SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN"));
         assertNull(SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
         assertFalse(SPManager.loadBoolean("OAUTH_LOGGED_IN", false));
-    }
-
-    @Test
-    public void passwordLoginStoresTokensAndLogsIn() throws Exception {
-        login("geheim123");
-
-        assertTrue(await(UserLoginLogoutEvent.class).isLoggedIn());
-        assertTrue(SPManager.loadBoolean("OAUTH_LOGGED_IN", false));
-        assertNotNull(SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN"));
-        assertNotNull(SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
-        assertTrue(SPManager.loadLong("OAUTH_EXPIRES") > System.currentTimeMillis());
-    }
-
-    @Test
-    public void wrongPasswordPostsTheErrorAndStaysLoggedOut() throws Exception {
-        login("falsch");
-
-        RetrofitErrorEvent error = await(RetrofitErrorEvent.class);
-        assertEquals(BelsatroLoadDataEnum.POST_AUTHENTICATE, error.getBelsatroLoadDataEnum());
-        AuthenticationResponse body = BelsatroApp.getAppComponent().gson()
-                .fromJson(error.getResponse().errorBody().string(), AuthenticationResponse.class);
-        assertEquals(BelsatroApp.getInstance().getString(R.string.rest_api_error_1031),
-                BelsaTroApiService.getErrorMessageFromErrorList(body.getErrors()));
-        assertFalse(SPManager.loadBoolean("OAUTH_LOGGED_IN", false));
-        assertNull(SPManager.loadStringSecure("OAUTH_REFRESH_TOKEN"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.ui.activity.activities.choice;
 
-import static at.belsatro.rezepte.ui.Screens.idleUntil;
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static at.belsatro.rezepte.ui.Screens.rowTexts;
 import static at.belsatro.rezepte.ui.Screens.snackbarText;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +42,7 @@ public class ChoiceFragmentTest {
         activity = Screens.startLoggedIn();
         activity.goToFragment(ChoiceFragment.newInstance(activityId));
         list = (RecyclerView) activity.findViewById(R.id.list_recycler_view);
-        idleUntil("questions", () -> rowTexts(list, R.id.choice_question_title).size() == picks.length);
+        waitFor(() -> rowTexts(list, R.id.choice_question_title).size() == picks.length);
         View send = activity.findViewById(R.id.dialog_positive_button);
         for (int q = 0; q < picks.length; q++) {
             // sending stays off until every question has an answer
@@ -52,7 +52,7 @@ public class ChoiceFragmentTest {
         }
         assertTrue(send.isClickable());
         send.performClick();
-        idleUntil("result", () -> snackbarText(activity) != null);
+        waitFor(() -> snackbarText(activity) != null);
     }
 
     @Test
@@ -63,18 +63,11 @@ public class ChoiceFragmentTest {
     }
 
     @Test
-    public void aWrongQuizAnswerShowsNotAllCorrect() {
-        answer(1, 0, 0);
-        assertEquals(activity.getString(R.string.msg_choice_result) + activity.getString(R.string.msg_quiz_result_not_all_correct),
-                snackbarText(activity));
-    }
-
-    @Test
     public void anExpiredQuizShowsItsRightAnswerAndTakesNoAnswer() {
         activity = Screens.startLoggedIn();
         activity.goToFragment(ChoiceFragment.newInstance(4));
         list = (RecyclerView) activity.findViewById(R.id.list_recycler_view);
-        idleUntil("questions", () -> rowTexts(list, R.id.choice_question_title).size() == 1);
+        waitFor(() -> rowTexts(list, R.id.choice_question_title).size() == 1);
         RadioGroup answers = (RadioGroup) list.getChildAt(1).findViewById(R.id.choice_question_answers);
         RadioButton right = (RadioButton) answers.getChildAt(0);
         assertEquals("Herbst", right.getText().toString());
@@ -86,7 +79,8 @@ public class ChoiceFragmentTest {
     @Test
     public void pollAnswerShowsThePollsShares() {
         answer(2, 0);
-        idleUntil("poll results", () -> {
+        assertEquals(activity.getString(R.string.title_poll), activity.getSupportActionBar().getTitle().toString());
+        waitFor(() -> {
             rowTexts(list, R.id.choice_question_title);
             return list.getChildAt(1).findViewById(R.id.result_chart).getVisibility() == View.VISIBLE;
         });

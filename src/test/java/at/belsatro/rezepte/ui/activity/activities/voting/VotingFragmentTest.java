@@ -1,6 +1,6 @@
 package at.belsatro.rezepte.ui.activity.activities.voting;
 
-import static at.belsatro.rezepte.ui.Screens.idleUntil;
+import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static at.belsatro.rezepte.ui.Screens.rowTexts;
 import static at.belsatro.rezepte.ui.Screens.snackbarText;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +57,7 @@ public class VotingFragmentTest {
         activity = Screens.startLoggedIn();
         activity.goToFragment(VotingFragment.newInstance(3));
         list = (RecyclerView) activity.findViewById(R.id.list_recycler_view);
-        idleUntil("pictures", () -> rowTexts(list, R.id.voting_picture_likes).size() >= 2);
+        waitFor(() -> rowTexts(list, R.id.voting_picture_likes).size() >= 2);
     }
 
     /** Taps the first picture; the pager's vote action shows once its menu is there. */
@@ -65,7 +65,7 @@ public class VotingFragmentTest {
         list.getChildAt(2).performClick();
         VotingPicturesFragment pictures = (VotingPicturesFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.content_drawer_replacement);
-        idleUntil("vote action", () -> pictures.mVoteTextView != null);
+        waitFor(() -> pictures.mVoteTextView != null);
         return pictures;
     }
 
@@ -82,7 +82,7 @@ public class VotingFragmentTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        idleUntil("upload", () -> rowTexts(list, R.id.voting_picture_likes).size() == before + 1);
+        waitFor(() -> rowTexts(list, R.id.voting_picture_likes).size() == before + 1);
         assertEquals(activity.getString(R.string.snackbar_voting_upload_success), snackbarText(activity));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.voting_add_picture_already_uploaded).getVisibility());
     }
@@ -94,11 +94,11 @@ public class VotingFragmentTest {
         int votes = Integer.parseInt(pictures.mVoteTextView.getText().toString());
 
         pictures.mVoteImageView.performClick();
-        idleUntil("vote", () -> pictures.mImageVoteIdMap.containsKey(pictures.mCurrentImageId));
+        waitFor(() -> pictures.mImageVoteIdMap.containsKey(pictures.mCurrentImageId));
         assertEquals(Integer.toString(votes + 1), pictures.mVoteTextView.getText().toString());
 
         pictures.mVoteImageView.performClick();
-        idleUntil("vote taken back", () -> !pictures.mImageVoteIdMap.containsKey(pictures.mCurrentImageId));
+        waitFor(() -> !pictures.mImageVoteIdMap.containsKey(pictures.mCurrentImageId));
         assertEquals(Integer.toString(votes), pictures.mVoteTextView.getText().toString());
     }
 
@@ -113,7 +113,7 @@ public class VotingFragmentTest {
             reasons.getListView().performItemClick(null, 0, 0);
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idleUntil("report", () -> !reports.isEmpty());
+            waitFor(() -> !reports.isEmpty());
         } finally {
             BelsatroApp.getBus().unregister(this);
         }
