@@ -85,8 +85,8 @@ public class Datastore {
    public static class Planner {
       public static boolean hasItemsAtDay(DateTime date) {
          try (Realm realm = BelsatroApp.getRealm()) {
-            // Realm's between is inclusive at both ends, so entries dated exactly on either bound
-            // count.
+            // Realm's between is inclusive at both ends, so the range ends a millisecond before the
+            // next day starts; entries dated at that next midnight belong to the next day.
             RealmResults<RealmRecipePlanner> plannerAsync = realm.where(RealmRecipePlanner.class).between("date", date.withTimeAtStartOfDay().getMillis(), date.plusDays(1).withTimeAtStartOfDay().minusMillis(1).getMillis()).findAll();
             return plannerAsync.size() > 0;
          }
