@@ -83,7 +83,7 @@ public class RecipeActivity extends BaseActivity implements RecipeToolbarView {
     private boolean mRetrofitErrorSnackbarVisible = false;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe);
 
