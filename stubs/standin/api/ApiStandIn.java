@@ -36,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -47,8 +46,6 @@ import javax.imageio.ImageIO;
 
 public final class ApiStandIn {
     public static final int DEFAULT_PORT = 8089;
-    /** Client credentials the app sends as basic auth to /api/authenticate (res/values/config.xml). */
-    public static final String CLIENT_ID = "rezepte-android", CLIENT_SECRET = "stand-in-secret";
     /** Lifetime of new access tokens in seconds. */
     private static final int TOKEN_SECONDS = 3600;
 
@@ -445,9 +442,6 @@ public final class ApiStandIn {
     }
 
     private static Object[] authenticate(Req r) {
-        String auth = r.ex.getRequestHeaders().getFirst("Authorization");
-        String expected = "Basic " + Base64.getEncoder().encodeToString((CLIENT_ID + ":" + CLIENT_SECRET).getBytes(StandardCharsets.UTF_8));
-        if (!expected.equals(auth)) return err(401, 1030, "client authentication failed");
         String grant = String.valueOf(r.p.get("grant_type"));
         switch (grant) {
             case "client_credentials":

@@ -20,7 +20,6 @@ import javax.inject.Singleton;
 import dagger.Module;
 import dagger.Provides;
 
-import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -73,20 +72,14 @@ public class AppModule {
                 .create();
     }
 
-    /**
-     * Token requests carry the client credentials as basic auth; every other REST call carries the
-     * stored OAuth access token, when there is one.
-     */
+    /** Every REST call but the token requests carries the stored OAuth access token, when there is one. */
     @Provides
     @Singleton
     IBelsatroApi provideBelsatroApi(Gson gson) {
-        final String clientAuth = Credentials.basic(mApp.getString(R.string.api_client_id), mApp.getString(R.string.api_client_secret));
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             String token = SPManager.loadStringSecure("OAUTH_ACCESS_TOKEN");
-            if (request.url().encodedPath().endsWith("/authenticate")) {
-                request = request.newBuilder().header("Authorization", clientAuth).build();
-            } else if (token != null) {
+            if (token != null && !request.url().encodedPath().endsWith("/authenticate")) {
                 request = request.newBuilder().header("Authorization", "Bearer " + token).build();
             }
             return chain.proceed(request);
