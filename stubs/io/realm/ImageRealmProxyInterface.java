@@ -6,12 +6,10 @@ public interface ImageRealmProxyInterface {
     String realmGet$originalUrl();
     String realmGet$standardUrl();
     String realmGet$thumbUrl();
-    String realmGet$title();
     int realmGet$id();
     void realmSet$author(String author);
     void realmSet$id(int id);
     void realmSet$originalUrl(String originalUrl);
     void realmSet$standardUrl(String standardUrl);
     void realmSet$thumbUrl(String thumbUrl);
-    void realmSet$title(String title);
 }

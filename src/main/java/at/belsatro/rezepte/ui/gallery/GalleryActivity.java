@@ -24,7 +24,7 @@ import java.util.List;
 import org.parceler.Parcels;
 
 /**
- * Shows the images of the gallery in the intent extra "gallery" one by one, each with its title,
+ * Shows the images of the gallery in the intent extra "gallery" one by one under the gallery's title,
  * in a pager with a page counter like the theme pager. Each page is laid out like the image
  * dialog; its close button closes the gallery.
  */
@@ -85,7 +85,7 @@ public class GalleryActivity extends BaseActivity {
             final View progressBar = page.findViewById(R.id.imageDialogProgressBar);
             Image image = mImageList.get(position);
 
-            ((TextView) page.findViewById(R.id.imageDialogTitleView)).setText(image.getTitle());
+            ((TextView) page.findViewById(R.id.imageDialogTitleView)).setText(mGallery.getTitle());
             page.findViewById(R.id.imageCloseBtn).setOnClickListener(v -> finish());
 
             Picasso.with(BelsatroApp.getInstance())

@@ -49,6 +49,6 @@ public class GalleryActivityTest {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         ViewPager pager = (ViewPager) gallery.findViewById(R.id.view_pager);
         waitFor(() -> pager.getChildCount() > 0);
-        assertNotNull(find(pager.getChildAt(0), "Spargel und Bärlauch"));
+        assertNotNull(find(pager.getChildAt(0), "Frühlingsbuffet"));
     }
 }

@@ -40,7 +40,6 @@ ParcelWrapper<Image> {
         image.setOriginalUrl(parcel.readString());
         image.setThumbUrl(parcel.readString());
         image.setStandardUrl(parcel.readString());
-        image.setTitle(parcel.readString());
         identityMap.put(identity, image);
         return image;
     }
@@ -59,7 +58,6 @@ ParcelWrapper<Image> {
         parcel.writeString(image.getOriginalUrl());
         parcel.writeString(image.getThumbUrl());
         parcel.writeString(image.getStandardUrl());
-        parcel.writeString(image.getTitle());
     }
 
     @Override

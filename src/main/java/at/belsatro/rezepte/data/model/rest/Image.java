@@ -18,7 +18,6 @@ public class Image extends RealmObject implements ImageRealmProxyInterface {
     private String standardUrl;
     private String originalUrl;
     private String author;
-    private String title;
 
     public int getId() {
         return realmGet$id();
@@ -58,24 +57,6 @@ public class Image extends RealmObject implements ImageRealmProxyInterface {
 
     public void setAuthor(String author) {
         realmSet$author(author);
-    }
-
-    public String getTitle() {
-        return realmGet$title();
-    }
-
-    public void setTitle(String title) {
-        realmSet$title(title);
-    }
-
-    @Override
-    public String realmGet$title() {
-        return title;
-    }
-
-    @Override
-    public void realmSet$title(String title) {
-        this.title = title;
     }
 
     @Override
