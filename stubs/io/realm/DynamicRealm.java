@@ -1,14 +1,9 @@
 package io.realm;
 
-/** Stand-in for Realm's untyped Realm: here it only hands the schema to a migration. */
+/** Stand-in for Realm's untyped Realm: only what the app's migration names; nothing makes one. */
 public class DynamicRealm {
-    private final RealmSchema schema;
-
-    DynamicRealm(RealmSchema schema) {
-        this.schema = schema;
-    }
 
     public RealmSchema getSchema() {
-        return schema;
+        return null;
     }
 }
