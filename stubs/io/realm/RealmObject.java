@@ -9,12 +9,6 @@ public abstract class RealmObject implements RealmModel {
     transient boolean realmDeleted;
 
     public final void deleteFromRealm() {
-        if (realmStore == null) {
-            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
-        }
-        if (realmDeleted) {
-            throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
-        }
         realmStore.delete(this);
     }
 

@@ -50,15 +50,10 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     public RealmResults<E> findAllSorted(String fieldName) {
-        RealmStore.field(clazz, fieldName);
         return new RealmResults<>(this, fieldName);
     }
 
     private RealmQuery<E> where(String fieldPath, Predicate<Object> test) {
-        Class<?> owner = clazz;
-        for (String name : fieldPath.split("\\.")) {
-            owner = RealmStore.field(owner, name).getType();
-        }
         conditions.add(row -> test.test(value(row, fieldPath)));
         return this;
     }

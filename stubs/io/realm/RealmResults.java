@@ -39,9 +39,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     }
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        if (listener == null) {
-            throw new IllegalArgumentException("Listener should not be null");
-        }
         query.store.addListener(this, listener);
     }
 

@@ -70,10 +70,6 @@ final class RealmStore {
         writeLock.unlock();
     }
 
-    boolean inTransaction() {
-        return writeLock.isHeldByCurrentThread();
-    }
-
     synchronized List<RealmObject> rows(Class<?> clazz) {
         List<RealmObject> rows = tables.get(clazz);
         return rows == null ? new ArrayList<>() : new ArrayList<>(rows);
@@ -85,18 +81,12 @@ final class RealmStore {
         tables.computeIfAbsent(row.getClass(), c -> new ArrayList<>()).add(row);
     }
 
-    void delete(RealmObject row) {
-        checkTransaction();
-        synchronized (this) {
-            tables.get(row.getClass()).remove(row);
-            row.realmDeleted = true;
-        }
+    synchronized void delete(RealmObject row) {
+        tables.get(row.getClass()).remove(row);
+        row.realmDeleted = true;
     }
 
     synchronized void addListener(RealmResults<?> results, RealmChangeListener<?> listener) {
-        if (Looper.myLooper() == null) {
-            throw new IllegalStateException("You can't register a listener from a non-Looper thread ");
-        }
         listeners.add(new Object[]{results, listener, new Handler(Looper.myLooper())});
     }
 
@@ -104,19 +94,10 @@ final class RealmStore {
         listeners.removeIf(entry -> entry[0] == results);
     }
 
-    private void checkTransaction() {
-        if (!inTransaction()) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
-    }
-
     <E> E create(Class<E> clazz, Object primaryKeyValue) {
         RealmObject row = newInstance(clazz);
         Field key = primaryKey(clazz);
         if (key != null) {
-            if (find(clazz, key, primaryKeyValue) != null) {
-                throw new IllegalArgumentException("Primary key value already exists: " + primaryKeyValue);
-            }
             set(key, row, primaryKeyValue);
         }
         for (Field field : fields(clazz)) {
@@ -128,9 +109,9 @@ final class RealmStore {
         return clazz.cast(row);
     }
 
-    /** Copies an object into this store; a linked object whose primary key is stored is that row. */
+    /** Copies an object into this store; an object whose primary key is stored updates that row. */
     @SuppressWarnings("unchecked")
-    <E> E copyIn(E object, boolean update, Map<Object, Object> copied) {
+    <E> E copyIn(E object, Map<Object, Object> copied) {
         RealmObject source = (RealmObject) object;
         if (source.realmStore == this && !source.realmDeleted) {
             return object;
@@ -141,9 +122,6 @@ final class RealmStore {
         Class<?> clazz = object.getClass();
         Field key = primaryKey(clazz);
         RealmObject row = key == null ? null : find(clazz, key, get(key, object));
-        if (row != null && !update) {
-            throw new IllegalArgumentException("Primary key value already exists: " + get(key, object));
-        }
         if (row == null) {
             row = newInstance(clazz);
             add(row);
@@ -152,12 +130,12 @@ final class RealmStore {
         for (Field field : fields(clazz)) {
             Object value = get(field, object);
             if (value instanceof RealmObject) {
-                value = copyIn(value, update, copied);
+                value = copyIn(value, copied);
             } else if (field.getType() == RealmList.class) {
                 RealmList<RealmModel> list = new RealmList<>();
                 if (value != null) {
                     for (Object element : (List<?>) value) {
-                        list.add((RealmModel) copyIn(element, update, copied));
+                        list.add((RealmModel) copyIn(element, copied));
                     }
                 }
                 value = list;
