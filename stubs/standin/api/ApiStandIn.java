@@ -146,7 +146,6 @@ public final class ApiStandIn {
         Map<String, byte[]> parts = new HashMap<>();
         JsonObject json;
         String user; // e-mail of the logged-in user the token or session belongs to, else null
-        boolean client; // a valid access token came with the request
     }
 
     private static synchronized void handle(HttpExchange ex) {

@@ -32,7 +32,7 @@ public class GalleryActivityTest {
     }
 
     @Test
-    public void showsTheFirstImagesTitle() throws Exception {
+    public void cardOpensThePagerUnderTheGallerysTitle() throws Exception {
         MainActivity main = Screens.start();
         View content = main.findViewById(R.id.content_drawer_replacement);
         waitFor(() -> find(content, "Wiener Schnitzel") != null);
