@@ -58,6 +58,7 @@ public final class Screens {
 
     /** Starts MainActivity with the intent (null: as the launcher does) and waits for its first screen. */
     public static MainActivity start(Intent intent) {
+        close();
         Settings.Secure.putString(BelsatroApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d");
         snackbars.clear();
         sController = Robolectric.buildActivity(MainActivity.class, intent).setup();
@@ -66,9 +67,14 @@ public final class Screens {
         return sController.get();
     }
 
-    /** Pauses, stops and destroys the activity, so its screens leave the bus. */
+    /**
+     * Pauses, stops and destroys the activity, so its screens leave the bus. A token request still
+     * running would end on the next test's main looper, which never runs it, and hold up that test's
+     * requests, so it is waited for.
+     */
     public static void close() {
         if (sController == null) return;
+        waitFor(() -> !BelsaTroApiService.isAuthInProgress());
         BelsatroApp.getBus().unregister(SNACKBAR_LISTENER);
         sController.pause().stop().destroy();
         sController = null;
