@@ -32,7 +32,7 @@ public class ActivityItem implements Comparable<ActivityItem> {
 
         // There are three outcomes: CHOICE with type 3, CHOICE with any other or null type, and
         // every non-CHOICE category.
-        if (category == CHOICE) {
+        if (category != null && category.intValue() == CHOICE) {
 
             // type is nullable, so it is checked for null before unboxing.
             if (type != null && type.intValue() == 3) {
