@@ -20,7 +20,7 @@ public class Answer {
     }
 
     public boolean isCorrect() {
-        return right;
+        return Boolean.TRUE.equals(right);
     }
 
     public Integer getCount() {
