@@ -4,8 +4,11 @@ import static at.belsatro.rezepte.ui.Screens.close;
 import static at.belsatro.rezepte.ui.Screens.find;
 import static at.belsatro.rezepte.ui.Screens.snackbarText;
 import static at.belsatro.rezepte.ui.Screens.start;
+import static at.belsatro.rezepte.ui.Screens.startLoggedIn;
 import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
@@ -74,6 +77,23 @@ public class NetworkChangeReceiverTest {
         activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
         waitFor(() -> find(activity.findViewById(R.id.content_drawer_replacement), "Wiener Schnitzel") != null);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packageManager.getComponentEnabledSetting(receiver));
+        close();
+    }
+
+    @Test
+    public void aTokenRefreshWithoutAnswerKeepsTheUserLoggedIn() {
+        // a user logged in at the stand-in's address, whose token has expired since
+        ApiStandIn.start(port);
+        startLoggedIn();
+        close();
+        SPManager.saveLong(SPManager.OAUTH_EXPIRES, 0);
+
+        // the network is lost: the next start's token refresh gets no answer
+        ApiStandIn.stop();
+        MainActivity activity = start();
+        waitFor(() -> activity.getString(R.string.authentication_error).equals(snackbarText(activity)));
+        assertTrue(SPManager.loadBoolean(SPManager.OAUTH_LOGGED_IN, false));
+        assertNotNull(SPManager.loadStringSecure(SPManager.OAUTH_REFRESH_TOKEN));
         close();
     }
 }

@@ -153,9 +153,9 @@ class AuthTask extends AsyncTask<RequestParams, Void, AuthenticationResponse> {
             if (explicitLogin && SPManager.loadLong("OAUTH_EXPIRES") > DateTime.now().getMillis()) {
                 //should only end up here if login and a non healthy response was received, but there still is a valid access token available
                 SPManager.saveStringSecure("OAUTH_ACCESS_TOKEN", currentAccessToken);
-            } else {
-                // Any other failure logs the user out: all stored tokens and the Facebook flag are
-                // cleared and a logout event is posted.
+            } else if (explicitLogin || finalE instanceof AuthException) {
+                // Other failures, except a transport error on an implicit refresh, log the user out:
+                // all stored tokens and the Facebook flag are cleared and a logout event is posted.
                 SPManager.saveBoolean("OAUTH_LOGGED_IN", false);
                 SPManager.remove("OAUTH_ACCESS_TOKEN");
                 SPManager.remove("OAUTH_REFRESH_TOKEN");
