@@ -301,6 +301,14 @@ public class SocialApiService {
 
 				final RequestParams requestData = (RequestParams) event.getRequestData();
 
+				if (accessToken == null) {
+					BUS.post(new RequestUnsuccessfulEvent(
+							  false,
+							  event.getDataEnum()
+					));
+					break;
+				}
+
 				API.postUploadVotingImage(
 						  RequestBody.create(MediaType.parse("text/plain"), accessToken),
 						  RequestBody.create(MediaType.parse("text/plain"), Integer.toString(requestData.getIntegerParam("activity_id"))),
