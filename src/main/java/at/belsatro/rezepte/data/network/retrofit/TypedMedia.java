@@ -57,10 +57,18 @@ public class TypedMedia extends RequestBody {
             int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
 
-            cursor.moveToFirst();
-            mDisplayName = cursor.getString(nameIndex);
-            mSize = cursor.getLong(sizeIndex);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    if (nameIndex >= 0) {
+                        mDisplayName = cursor.getString(nameIndex);
+                    }
+                    if (sizeIndex >= 0 && !cursor.isNull(sizeIndex)) {
+                        mSize = cursor.getLong(sizeIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
         } else {
             // Without a cursor, the type from getType is replaced by a guess from the file
             // extension, and the name is the last path segment, e.g. "photos/cake.jpg" gives
@@ -112,7 +120,7 @@ public class TypedMedia extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.parse(mMimeType);
+        return mMimeType != null ? MediaType.parse(mMimeType) : null;
     }
 
     /**
@@ -134,6 +142,9 @@ public class TypedMedia extends RequestBody {
         byte[] buffer = new byte[BUFFER_SIZE];
         int count;
         InputStream is = in();
+        if (is == null) {
+            throw new IOException("Could not open InputStream for " + mUri);
+        }
 
         try {
             while ((count = is.read(buffer)) != -1) {
