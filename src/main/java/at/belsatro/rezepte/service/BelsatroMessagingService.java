@@ -68,7 +68,13 @@ public class BelsatroMessagingService extends FirebaseMessagingService {
                 // We could not load an icon for the notification, simply do not define one
             }
             // create the intent to handle possible click events
-            int messageType = Integer.parseInt(data.get(KEY_NOTIFICATION_TYPE));
+            int messageType;
+            try {
+                messageType = Integer.parseInt(data.get(KEY_NOTIFICATION_TYPE));
+            } catch (NumberFormatException e) {
+                // A missing or non-numeric notification_type means the message is ignored
+                return;
+            }
             final Intent notificationIntent = new Intent(this, MainActivity.class);
 
             // Configure intent based on message type
@@ -76,7 +82,7 @@ public class BelsatroMessagingService extends FirebaseMessagingService {
             boolean showNotification = false;
 
             // Only the id parsing below is covered by this catch. A missing or non-numeric
-            // notification_type above throws out of onMessageReceived.
+            // notification_type above is ignored without a notification.
             try{
                 // Types 1 to 3 fetch their item with a blocking execute(). Any failure, including
                 // a null body or an empty list, falls back to putting only the id into the intent.
@@ -182,7 +188,9 @@ public class BelsatroMessagingService extends FirebaseMessagingService {
                 PendingIntent notificationPendingIntent = PendingIntent.getActivity(this, getPendingIntenUniqueId(), notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
                 notificationBuilder.setContentIntent(notificationPendingIntent);
-                NotificationManagerCompat.from(this).notify(pushMessageInt, notificationBuilder.build());
+                // Recipes stay untagged; other types are tagged by type so equal ids do not collide
+                NotificationManagerCompat.from(this).notify(messageType == 1 ? null : String.valueOf(messageType),
+                        pushMessageInt, notificationBuilder.build());
             }
         }
     }

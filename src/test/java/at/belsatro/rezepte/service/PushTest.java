@@ -34,9 +34,11 @@ import at.belsatro.rezepte.ui.preferences.PreferenceFragment;
 import at.belsatro.rezepte.ui.recipe.RecipesFragment;
 import at.belsatro.rezepte.ui.recipe.add.AddPlannerFragment;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -127,5 +129,13 @@ public class PushTest {
         Robolectric.buildService(FavoriteRecipeIntentService.class, favourite).create().get().onHandleIntent(favourite);
         assertTrue(Datastore.Favorites.isFavorited(1));
         assertNull(shadowOf(manager).getNotification(1));
+    }
+
+    @Test
+    public void aMessageWithoutANotificationTypeIsIgnored() {
+        Robolectric.buildService(BelsatroMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(Collections.singletonMap("message", "Hallo")));
+        NotificationManager manager = (NotificationManager) BelsatroApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }
