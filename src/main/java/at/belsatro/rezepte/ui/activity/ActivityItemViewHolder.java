@@ -112,11 +112,12 @@ class ActivityItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Holders are recycled, so every branch either sets a text or hides the view. The first branch
-     * never makes the view visible again.
+     * makes the view visible again when it sets a text.
      */
     private void setSubHeaderText(ActivityItem activityItem) {
         if (!activityItem.isAnswered() && activityItem.isStillActive()) {
             if (activityItem.getCategory() == 0 && activityItem.isClosed()) {
+                subHeaderText.setVisibility(View.VISIBLE);
                 subHeaderText.setText(R.string.activities_still_active_now_closed);
             } else {
                 subHeaderText.setVisibility(View.GONE);
