@@ -297,7 +297,8 @@ public class VotingFragment extends BaseFragment {
      * nothing is shown yet, a failed upload tells the user.
      */
     private void onNetworkError(final SocialLoadDataEnum socialLoadDataEnum) {
-        if (socialLoadDataEnum == SocialLoadDataEnum.GET_VOTING && mVoting == null) {
+        if ((socialLoadDataEnum == SocialLoadDataEnum.GET_VOTING && mVoting == null)
+                || (socialLoadDataEnum == SocialLoadDataEnum.GET_ACTIVITIES && mActivityItem == null)) {
             mProgressBar.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.GONE);
             if (mNoConnectionImageView.getVisibility() != View.VISIBLE) {
@@ -317,6 +318,8 @@ public class VotingFragment extends BaseFragment {
     @Subscribe
     public void onNetworkRetryEvent(final NetworkRetryEvent event) {
         if (mActivityItem == null) {
+            mNoConnectionImageView.setVisibility(View.GONE);
+            mProgressBar.setVisibility(View.VISIBLE);
             requestActivityItem();
         } else if (mVoting == null) {
             mNoConnectionImageView.setVisibility(View.GONE);
