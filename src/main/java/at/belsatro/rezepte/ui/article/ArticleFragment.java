@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Html;
 import android.text.Spanned;
-import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,7 +137,7 @@ public class ArticleFragment extends BaseFragment {
         if (savedInstanceState != null) {
             // Saved state wins over the arguments; mArticle is replaced by the saved one, which is
             // null if nothing had loaded.
-            mScrollView.setScrollY(savedInstanceState.getInt("scrollY", 0));
+            mScrollView.post(() -> mScrollView.setScrollY(savedInstanceState.getInt("scrollY", 0)));
             mArticle = (Article) Parcels.unwrap(savedInstanceState.getParcelable("article"));
         }
 
@@ -182,7 +181,8 @@ public class ArticleFragment extends BaseFragment {
         // This requests again even when an article is already shown; a response for a different id
         // is then dropped below.
         mNoConnectionImageView.setVisibility(View.GONE);
-        mProgressBar.setVisibility(View.VISIBLE);
+        if (mArticle == null)
+            mProgressBar.setVisibility(View.VISIBLE);
 
         RequestParams params = new RequestParams();
         params.put("article_id", getArguments().getInt("article_id", 0));
@@ -269,15 +269,22 @@ public class ArticleFragment extends BaseFragment {
         // set article html content, trim extra line breaks
         mLead.setMovementMethod(LinkMovementMethod.getInstance());
         Spanned spannableLead = Html.fromHtml(mArticle.getLead(), null, new HtmlListTagHandler());
-        // Html.fromHtml leaves trailing line breaks after block tags; cutting at the trimmed
-        // length removes them and keeps the spans.
-        CharSequence formattedLead = spannableLead.subSequence(0, TextUtils.getTrimmedLength(spannableLead));
+        // Html.fromHtml leaves trailing line breaks after block tags; cutting after the last
+        // non-whitespace character removes them and keeps the spans.
+        CharSequence formattedLead = spannableLead.subSequence(0, trailingTrimmedEnd(spannableLead));
         mLead.setText(formattedLead);
 
         // set article html content, trim extra line breaks
         mText.setMovementMethod(LinkMovementMethod.getInstance());
         Spanned spannableText = Html.fromHtml(mArticle.getText(), null, new HtmlListTagHandler());
-        CharSequence formattedText = spannableText.subSequence(0, TextUtils.getTrimmedLength(spannableText));
+        CharSequence formattedText = spannableText.subSequence(0, trailingTrimmedEnd(spannableText));
         mText.setText(formattedText);
+    }
+
+    private static int trailingTrimmedEnd(CharSequence s) {
+        int end = s.length();
+        while (end > 0 && s.charAt(end - 1) <= ' ')
+            end--;
+        return end;
     }
 }
