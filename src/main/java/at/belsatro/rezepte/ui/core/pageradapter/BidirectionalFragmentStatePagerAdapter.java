@@ -27,8 +27,8 @@ public abstract class BidirectionalFragmentStatePagerAdapter extends PagerAdapte
     private final int MAX_PAGES;
     private final int INITIAL_POSITION;
     /**
-     * Both maps are keyed by position. A fragment stays in mFragments only from instantiateItem
-     * until destroyItem or restoreState.
+     * Both maps are keyed by position. A fragment stays in mFragments from instantiateItem or
+     * restoreState until destroyItem or the next restoreState.
      */
     private HashMap<Integer, Fragment.SavedState> mSavedState;
     private HashMap<Integer, Fragment> mFragments;
@@ -171,6 +171,7 @@ public abstract class BidirectionalFragmentStatePagerAdapter extends PagerAdapte
             if (entry.getValue()
                      .isAdded()) {
                 mSavedState.put(entry.getKey(), mFragmentManager.saveFragmentInstanceState(entry.getValue()));
+                mFragmentManager.putFragment(state, "f" + entry.getKey(), entry.getValue());
             }
         }
         state.putSerializable("states", mSavedState);
@@ -185,13 +186,24 @@ public abstract class BidirectionalFragmentStatePagerAdapter extends PagerAdapte
             HashMap<Integer, Fragment.SavedState> states =
                     (HashMap<Integer, Fragment.SavedState>) bundle.getSerializable("states");
 
-            // Live fragments are dropped on restore, and pages are rebuilt from the saved states
-            // on the next instantiateItem. Without a stored map the states stay empty.
+            // Fragments restored by the fragment manager are taken back by position; other pages
+            // are rebuilt from the saved states on the next instantiateItem. Without a stored map
+            // the states stay empty.
             mSavedState.clear();
             mFragments.clear();
 
             if (states != null) {
                 mSavedState = states;
+            }
+            for (String key : bundle.keySet()) {
+                if (key.startsWith("f")) {
+                    int position = Integer.parseInt(key.substring(1));
+                    Fragment f = mFragmentManager.getFragment(bundle, key);
+                    if (f != null) {
+                        f.setMenuVisibility(false);
+                        mFragments.put(position, f);
+                    }
+                }
             }
         }
     }
