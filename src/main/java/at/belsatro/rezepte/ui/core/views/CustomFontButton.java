@@ -35,6 +35,7 @@ public class CustomFontButton extends Button {
         final TypedArray array = ctx.obtainStyledAttributes(attributeSet, R.styleable.CustomFontButton);
         // Index 0 is the first attribute in R.styleable.CustomFontButton.
         final String customFont = array.getString(0);
+        array.recycle();
         setCustomFont(ctx, customFont);
     }
 
