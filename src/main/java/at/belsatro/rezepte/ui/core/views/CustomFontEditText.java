@@ -32,6 +32,7 @@ public class CustomFontEditText extends EditText {
         final TypedArray array = ctx.obtainStyledAttributes(attributeSet, R.styleable.CustomFontEditText);
         // Index 0 is the first attribute in R.styleable.CustomFontEditText.
         final String customFont = array.getString(0);
+        array.recycle();
         setCustomFont(ctx, customFont);
     }
 
