@@ -37,6 +37,7 @@ public class CustomFontTextView extends TextView {
         final TypedArray array = ctx.obtainStyledAttributes(attributeSet, R.styleable.CustomFontTextView);
         // Index 0 is the first attribute in R.styleable.CustomFontTextView.
         final String customFont = array.getString(0);
+        array.recycle();
         setCustomFont(ctx, customFont);
     }
 
