@@ -68,6 +68,7 @@ public class MainCategoriesFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumns));
 
         mAdapter = new CategoriesAdapter();
+        mAdapter.setCategoryList(mCategoryList);
         mRecyclerView.setAdapter(mAdapter);
     }
 
