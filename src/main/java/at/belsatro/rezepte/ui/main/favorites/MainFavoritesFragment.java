@@ -108,7 +108,15 @@ public class MainFavoritesFragment extends BaseFragment {
 
     @Subscribe
     public void onFavoritesChangedEvent(FavoritesChangedEvent event) {
+        mRecipesList.removeAllChangeListeners();
         mRecipesList = Datastore.Favorites.getAllFavorites();
+        mRecipesList.addChangeListener(new RealmChangeListener() {
+
+            @Override
+            public void onChange(Object element) {
+                updateFavorites();
+            }
+        });
         updateFavorites();
     }
 
