@@ -266,8 +266,7 @@ public final class ApiStandIn {
         int size = api.get("pageSize").getAsInt(), p = Math.max(1, parseInt(r.p.get("p"), 1));
         int pages = Math.max(1, (all.size() + size - 1) / size);
         JsonArray items = new JsonArray();
-        // the today feed answers page p with all entries up to it: the app replaces its list with each answer
-        for (int i = path.equals("today") ? 0 : (p - 1) * size; i < Math.min(all.size(), p * size); i++) items.add(all.get(i));
+        for (int i = (p - 1) * size; i < Math.min(all.size(), p * size); i++) items.add(all.get(i));
         JsonObject o = envelope(items, 0, null), pg = new JsonObject();
         pg.addProperty("totalPages", pages);
         pg.addProperty("hasMore", p < pages);

@@ -6,6 +6,7 @@ import static at.belsatro.rezepte.ui.Screens.idle;
 import static at.belsatro.rezepte.ui.Screens.start;
 import static at.belsatro.rezepte.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -87,6 +88,9 @@ public class MainActivityTest {
             list.scrollBy(0, 200);
             return find(content, "Fotovoting: Dein Schnitzel") != null;
         });
+        // the later page is added to the first one, whose entries stay
+        list.scrollBy(0, -100000);
+        assertNotNull(find(content, "Wiener Schnitzel"));
     }
 
     @Test

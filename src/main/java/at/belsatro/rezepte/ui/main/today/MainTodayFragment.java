@@ -219,13 +219,17 @@ public class MainTodayFragment extends BaseFragment implements SwipeRefreshLayou
         // Null data leaves the current list and adapter unchanged. Pagination is still read and
         // the page counter still advances below.
         if (event.getResponse().getData() != null) {
-            // Each response replaces the whole list with its data.
-            mTodayList.clear();
+            // A page-1 response replaces the whole list with its data. Later pages are appended.
+            if (mNextPage == 1) {
+                mTodayList.clear();
+            }
             mTodayList.addAll(event.getResponse().getData());
 
             // Must run after the list is filled and before it goes to the adapter. It inserts null
-            // ad slots whose positions the decoration must skip.
-            initListsForAds();
+            // ad slots whose positions the decoration must skip. Only page 1 gets them.
+            if (mNextPage == 1) {
+                initListsForAds();
+            }
 
             mAdapter.setItemList(mTodayList);
             mAdapter.notifyDataSetChanged();
