@@ -102,7 +102,7 @@ public class CustomWeekView extends LinearLayout
 
         // The week has to be set first, because the day label reads mWeekOfYearOffset.
         setWeekOfYearOffset(mWeekOfYearOffset);
-        setDayOfWeek(mDayOfWeek);
+        setDayOfWeek(mDayOfWeek != 0 ? mDayOfWeek : null);
     }
 
     private void initializeViews(Context context)
