@@ -159,9 +159,9 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
     //<editor-fold desc="Internal">
     private static void setProfileText(TextView textView, String s, String s2) {
-        // Falls back to s2 only when s is null. An empty s shows the dash even if s2 is set, so an
-        // empty phone with a mobile number shows "–".
-        if (s == null) {
+        // Falls back to s2 when s is null or empty, so an empty phone with a mobile number shows
+        // the mobile number.
+        if (s == null || s.isEmpty()) {
             setProfileText(textView, s2);
         } else {
             setProfileText(textView, s);
