@@ -32,6 +32,7 @@ import at.belsatro.rezepte.ui.profile.register.RegisterFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -50,6 +51,8 @@ public class LoginFragment extends BaseFragment {
     @BindView(R.id.login_nsv) ScrollView mScrollView;
 
     CallbackManager mCallbackManager;
+
+    private Unbinder mUnbinder;
 
     /**
      * Instantiates the LoginFragment.
@@ -247,9 +250,18 @@ public class LoginFragment extends BaseFragment {
         final View view = inflater.inflate(R.layout.fragment_login, null);
 
         // The @BindView fields and click handlers are null until this runs.
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     /**
