@@ -103,7 +103,8 @@ public class ChangePasswordFragment extends BaseFragment {
                 PatchUserProfileResponse errorResponse = BelsatroApp.getAppComponent().gson().fromJson(retrofitErrorEvent.getResponse().errorBody().string(), PatchUserProfileResponse.class);
                 bus.post(new ShowSnackbarEvent(BelsaTroApiService.getErrorMessageFromErrorList(errorResponse!=null?errorResponse.getErrors():null), Snackbar.LENGTH_LONG));
             } catch (Exception e) {
-                // unreadable error bodies are ignored
+                // unreadable error bodies are reported like a null error list
+                bus.post(new ShowSnackbarEvent(BelsaTroApiService.getErrorMessageFromErrorList(null), Snackbar.LENGTH_LONG));
             }
         }
 
