@@ -135,7 +135,6 @@ public class ResendActivationlinkFragment extends BaseFragment
             parameters.put("email", mMailAddress.getText().toString());
 
             bus.post(new GenericBelsatroLoadDataEvent<>(BelsatroLoadDataEnum.POST_RESEND_ACTIVATIONLINK, parameters));
-            bus.post(new ShowSnackbarEvent(getString(R.string.resend_activationlink_success), 0));
 
             // Disabled only after the request is posted, and only on the valid-input path.
             mResendLinkButton.setEnabled(false);
