@@ -148,9 +148,9 @@ public class RecipeFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Only the first item is used, so an empty list is ignored.
         if (event.getResponse().getData().isEmpty()) return;
 
-        // The bus is shared, so this reacts only while nothing is loaded and only to a response
-        // for this recipe id.
-        if (mRecipe == null &&
+        // The bus is shared, so this reacts only while nothing is loaded or a refresh is running,
+        // and only to a response for this recipe id.
+        if ((mRecipe == null || mSwipeRefreshLayout.isRefreshing()) &&
                 getArguments().getInt("recipeId", -1) == event.getResponse().getData().get(0).getRecipeId())
         {
             mNoConnectionImageView.setImageDrawable(null);
@@ -187,8 +187,13 @@ public class RecipeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         recipeId = getArguments().getInt("recipeId", -1);
 
-        // The name is created once per instance and kept across view re-creation. When there is
-        // saved state, it is replaced below.
+        // Saved state restores the name before the adapter is created, so both use the same name.
+        if (savedInstanceState != null)
+        {
+            mTransitionName = savedInstanceState.getString("transitionName");
+        }
+
+        // The name is created once per instance and kept across view re-creation.
         if (mTransitionName == null)
         {
             mTransitionName = UUID.randomUUID().toString();
@@ -214,7 +219,6 @@ public class RecipeFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // cache segmented group checked state for ingredients and steps lists
                 mAdapter.setSegmentedGroupCheckedId(savedInstanceState.getInt("segmentedGroupCheckedId"));
             }
-            mTransitionName = savedInstanceState.getString("transitionName");
             mIsSharedElementTransition = savedInstanceState.getBoolean("isSharedElementTransition");
         }
 

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,14 @@ public class RecipesFragmentTest {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recipe_main_container_recycler_view);
         list.scrollBy(0, list.getChildAt(0).getHeight());
         waitFor(() -> find(page, "Fleisch") != null && find(page, "Panier") != null);
+    }
+
+    @Test
+    public void pullingDownReloadsTheRecipeAndEnds() {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) recipePage().findViewById(R.id.recipe_swipe_refresh_layout);
+        refresh.setRefreshing(true);
+        ((RecipeFragment) ((RecipesFragment) current()).mCurrentFragment).onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
     }
 
     @Test
