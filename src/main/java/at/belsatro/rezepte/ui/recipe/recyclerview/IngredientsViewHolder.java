@@ -39,6 +39,8 @@ public class IngredientsViewHolder extends RecyclerView.ViewHolder {
     public void bind(ParsedIngredientGroup group) {
         if (group.getTitle() != null) {
             title.setText(group.getTitle());
+        } else {
+            title.setText(null);
         }
 
         Collection<Ingredient> currentGroupIngredients = group.getIngredients();
