@@ -276,7 +276,9 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (checkedId == R.id.rb_recipe_ingredients) {
                 // INSERT INGREDIENT LIST
-                if (noTip) {
+                if (adapter.ingredientGroups.isEmpty()) {
+                    adapter.notifyItemRangeRemoved(1, noTip ? 1 : 2);
+                } else if (noTip) {
                     // Without a tip, row 1 switches content (notified below) and the other rows
                     // are inserted. Example: 3 group rows, so 2 are inserted at position 2.
                     adapter.notifyItemRangeInserted(2, adapter.ingredientGroups.size() -
@@ -293,7 +295,9 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             } else {
                 // REMOVE INGREDIENT LIST
-                if (noTip) {
+                if (adapter.ingredientGroups.isEmpty()) {
+                    adapter.notifyItemRangeInserted(1, noTip ? 1 : 2);
+                } else if (noTip) {
                     adapter.notifyItemRangeRemoved(2, adapter.ingredientGroups.size() -
                             1);
                 } else {
@@ -306,7 +310,8 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
 
-            if (noTip || adapter.ingredientGroups.size() <= 1) {
+            if (!adapter.ingredientGroups.isEmpty()
+                    && (noTip || adapter.ingredientGroups.size() <= 1)) {
                 // Row 1 exists on both tabs, so it is only redrawn.
                 adapter.notifyItemChanged(1);
             }
