@@ -43,6 +43,8 @@ public abstract class AbstractSearchBox extends RelativeLayout {
 
     protected Runnable autosuggestRunnable = null;
 
+    private TextWatcher textWatcher = null;
+
     protected MainActivity activity;
     protected Context context;
 
@@ -259,7 +261,11 @@ public abstract class AbstractSearchBox extends RelativeLayout {
         search.setVisibility(VISIBLE);
         search.requestFocus();
         results.setAdapter(adapter);
-        search.addTextChangedListener(getTextWatcher());
+        if (textWatcher != null) {
+            search.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = getTextWatcher();
+        search.addTextChangedListener(textWatcher);
         results.setOnItemClickListener(getOnResultItemClickListener());
         updateResults();
 
@@ -294,6 +300,9 @@ public abstract class AbstractSearchBox extends RelativeLayout {
             listener.onSearchClosed();
         }
 
+        if (autosuggestRunnable != null) {
+            search.removeCallbacks(autosuggestRunnable);
+        }
         setInProgress(false);
         hideFromMenuItem(activity);
     }
