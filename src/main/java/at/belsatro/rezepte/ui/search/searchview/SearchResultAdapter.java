@@ -68,14 +68,17 @@ public class SearchResultAdapter extends BaseAdapter {
         String searchText = mSearchBox.getSearchText().trim().toLowerCase().replaceAll("ä", "ae").replaceAll("ö", "oe")
                 .replaceAll("ü", "ue")
                 .replace("ß", "ss");
-        String originalSearchResult = searchResultData.getTitle().toLowerCase();
+        // The title is spelled out the same way; starts maps each spelled-out char to its title index.
+        ArrayList<Integer> starts = new ArrayList<>();
+        String originalSearchResult = spellOut(searchResultData.getTitle().toLowerCase(), starts);
         // an empty search term would match at every position without advancing
         int lastIndex = searchText.isEmpty() ? -1 : originalSearchResult.indexOf(searchText);
         SpannableStringBuilder ssb = new SpannableStringBuilder(searchResultData.getTitle());
         // Each search resumes after the previous match, so matches never overlap: "aa" in "aaaa"
         // bolds 0–2 and 2–4.
         while (lastIndex >= 0) {
-            ssb.setSpan(new StyleSpan(Typeface.BOLD), lastIndex, lastIndex + searchText.length(), 0/* flags*/);
+            ssb.setSpan(new StyleSpan(Typeface.BOLD), starts.get(lastIndex),
+                    starts.get(lastIndex + searchText.length() - 1) + 1, 0/* flags*/);
             lastIndex = originalSearchResult.indexOf(searchText, lastIndex + searchText.length());
         }
         holder.titleTextView.setText(ssb);
@@ -84,5 +87,18 @@ public class SearchResultAdapter extends BaseAdapter {
 
     class ViewHolder {
         TextView titleTextView;
+    }
+
+    private static String spellOut(String text, ArrayList<Integer> starts) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            String s = c == 'ä' ? "ae" : c == 'ö' ? "oe" : c == 'ü' ? "ue" : c == 'ß' ? "ss" : String.valueOf(c);
+            for (int j = 0; j < s.length(); j++) {
+                starts.add(i);
+            }
+            sb.append(s);
+        }
+        return sb.toString();
     }
 }
