@@ -95,7 +95,11 @@ public class SocialFeedFragment extends BaseFragment implements SwipeRefreshLayo
         mRecyclerView.addOnScrollListener(new PicassoOnScrollListener(getActivity()));
         mAdapter = new SocialFeedAdapter(mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
+        PagingOnScrollListener previousListener = pagingOnScrollListener;
         pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this);
+        if (previousListener != null) {
+            pagingOnScrollListener.setShouldLoadOnScrollEnd(previousListener.isShouldLoadOnScrollEnd());
+        }
         mRecyclerView.addOnScrollListener(pagingOnScrollListener);
 
         // A recreated view gets a fresh adapter. If the retained list had already reached the end,
@@ -137,6 +141,7 @@ public class SocialFeedFragment extends BaseFragment implements SwipeRefreshLayo
      * Once entries exist, only the adapter's paging row reports the failure.
      */
     private void onErrorEvent() {
+        mSwipeRefreshLayout.setRefreshing(false);
         if (mSocialFeedList.isEmpty()) {
             mProgressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
