@@ -147,11 +147,15 @@ public class ThemeFragment extends BaseFragment
         }
 
         // check if feed is at end
-        if (!mRecipesList.isEmpty() && !pagingOnScrollListener.isShouldLoadOnScrollEnd()) {
+        PagingOnScrollListener previousListener = pagingOnScrollListener;
+        if (!mRecipesList.isEmpty() && !previousListener.isShouldLoadOnScrollEnd()) {
             mAdapter.onPagingEndOfFeed();
         }
 
         pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this);
+        if (!mRecipesList.isEmpty()) {
+            pagingOnScrollListener.setShouldLoadOnScrollEnd(previousListener.isShouldLoadOnScrollEnd());
+        }
         mRecyclerView.addOnScrollListener(pagingOnScrollListener);
     }
 
@@ -319,7 +323,7 @@ public class ThemeFragment extends BaseFragment
                     }
                 }, animation.getDuration());
 
-                animation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), 2131034114);
+                animation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), R.anim.abc_grow_fade_in_from_bottom);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mRecyclerView.startAnimation(animation);
             }
