@@ -99,9 +99,11 @@ public class RecipeViewHolder extends RecyclerView.ViewHolder {
                 // after it: [null, A, B] clicked at 2 opens [A, B] at 1.
                 for (int i = 0; i < 3; i++) {
                     if (recipes.size() > i && recipes.get(i) == null) {
-                        recipesWithNoNulls = new ArrayList<>(recipes);
-                        recipesWithNoNulls.remove(i);
-                        if (currentPosition > i) {
+                        if (recipesWithNoNulls == recipes) {
+                            recipesWithNoNulls = new ArrayList<>(recipes);
+                        }
+                        recipesWithNoNulls.remove(i - (recipes.size() - recipesWithNoNulls.size()));
+                        if (holder.getLayoutPosition() > i) {
                             currentPosition--;
                         }
                     }
