@@ -179,7 +179,7 @@ final class LayoutAdTask implements Runnable {
 				} else {
 					// centered on the default bounds
 					position |= android.view.Gravity.LEFT;
-					fparams.leftMargin = left + (defaultBounds.centerX() - adWidth / 2 - (-frame.left));
+					fparams.leftMargin = left + (defaultBounds.centerX() - adWidth / 2 - frame.left) - contentLocationOnScreen[0];
 				}
 			}
 			fparams.gravity = position;
