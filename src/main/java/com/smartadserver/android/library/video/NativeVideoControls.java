@@ -189,10 +189,32 @@ final class NativeVideoControls extends LinearLayout {
         }
 
         if (shown) {
+            if (timer == null) {
+                timer = new Timer("SASNativeVideoControlsVisibility");
+            }
             hideTask = new HideControlsTask(this);
             // Schedules an auto-hide after 4000 ms; the hide applies only if the host is still
             // playing.
             timer.schedule(hideTask, 4000l);
+        }
+    }
+
+    @Override
+    protected synchronized void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // restart a pending auto-hide dropped on detach
+        if (hideTask != null) {
+            setControlsShown(true);
+        }
+    }
+
+    @Override
+    protected synchronized void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // stop the timer thread; it is recreated on next show
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
