@@ -44,7 +44,7 @@ final class PlayerCommandListener implements CommandListener {
 		      break;
       case 7:
 			  synchronized(owner.lock) {
-				  owner.mediaPlayer.seekTo(j);
+				  if (owner.mediaPlayer != null) owner.mediaPlayer.seekTo(j);
 				  synchronized(owner.progressLock) {
 					  if(owner.progressTask != null)
 					  {
