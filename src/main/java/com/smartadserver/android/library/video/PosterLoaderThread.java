@@ -30,10 +30,15 @@ public final class PosterLoaderThread extends Thread {
         {
             URL thumb_url = new URL(url);
 
-            Drawable thumb_d = Drawable.createFromStream((InputStream)thumb_url.getContent(), "posterURL");
-            // A null drawable means the stream could not be decoded, and nothing is shown.
-            if(thumb_d != null) {
-                host.uiHandler.post(new PosterDisplayRunnable(this, thumb_d));
+            InputStream thumb_in = (InputStream)thumb_url.getContent();
+            try {
+                Drawable thumb_d = Drawable.createFromStream(thumb_in, "posterURL");
+                // A null drawable means the stream could not be decoded, and nothing is shown.
+                if(thumb_d != null) {
+                    host.uiHandler.post(new PosterDisplayRunnable(this, thumb_d));
+                }
+            } finally {
+                thumb_in.close();
             }
         } catch(Exception e) {
             // Any failure, such as a bad URL or an I/O error, is printed and the ImageView is left
