@@ -137,7 +137,7 @@ public final class SpringTracker {
 			try {
 				final PackageManager pm = context.getPackageManager();
 				appVersion = "" + pm.getPackageInfo(context.getPackageName(), 0).versionCode;
-				appName = (String) pm.getApplicationLabel(context.getApplicationInfo());
+				appName = String.valueOf(pm.getApplicationLabel(context.getApplicationInfo()));
 			} catch (Exception e) {
 				// ignore
 			}
@@ -305,9 +305,10 @@ public final class SpringTracker {
 						context);
 				Method isLimitAdTrackingEnabled = advertisingIdInfo.getClass()
 						.getMethod("isLimitAdTrackingEnabled");
-				isLimitAdTrackingEnabled.invoke(advertisingIdInfo);
-				Method getId = advertisingIdInfo.getClass().getMethod("getId");
-				result = (String) getId.invoke(advertisingIdInfo);
+				if (!Boolean.TRUE.equals(isLimitAdTrackingEnabled.invoke(advertisingIdInfo))) {
+					Method getId = advertisingIdInfo.getClass().getMethod("getId");
+					result = (String) getId.invoke(advertisingIdInfo);
+				}
 			}
 
 		} catch (Exception e) {
@@ -385,6 +386,8 @@ public final class SpringTracker {
 					logError("ERROR sendRequest: Status: " + e.getMessage(), e);
 				}
 				return false;
+			} finally {
+				cm.shutdown();
 			}
 		} else {
 			return true;
@@ -534,11 +537,11 @@ public final class SpringTracker {
 		final Object[] vecs = new Object[0];
 		param.put("app", application);
 
-		String did = md5Hex(deviceId);
+		String did = deviceId == null ? null : md5Hex(deviceId);
 		if (did != null)
 			param.put("did", did);
 
-		String aid = md5Hex(androidId);
+		String aid = androidId == null ? null : md5Hex(androidId);
 		if (aid != null)
 			param.put("aid", aid);
 
