@@ -68,7 +68,7 @@ class ActivityItemViewHolder extends RecyclerView.ViewHolder {
                 if (SPManager.loadBoolean("OAUTH_LOGGED_IN")) {
                     // category 1 is a choice, everything else a voting
                     BaseFragment fragment =
-                                    activityItem.getCategory() == 1
+                                    Integer.valueOf(1).equals(activityItem.getCategory())
                                     ? ChoiceFragment.newInstance(activityItem)
                                     : VotingFragment.newInstance(activityItem);
                     fragmentManager
@@ -116,7 +116,7 @@ class ActivityItemViewHolder extends RecyclerView.ViewHolder {
      */
     private void setSubHeaderText(ActivityItem activityItem) {
         if (!activityItem.isAnswered() && activityItem.isStillActive()) {
-            if (activityItem.getCategory() == 0 && activityItem.isClosed()) {
+            if (Integer.valueOf(0).equals(activityItem.getCategory()) && activityItem.isClosed()) {
                 subHeaderText.setVisibility(View.VISIBLE);
                 subHeaderText.setText(R.string.activities_still_active_now_closed);
             } else {
@@ -127,7 +127,7 @@ class ActivityItemViewHolder extends RecyclerView.ViewHolder {
             // hidden it.
             subHeaderText.setVisibility(View.VISIBLE);
             if (activityItem.isAnswered()) {
-                if (activityItem.getCategory() == 0) {
+                if (Integer.valueOf(0).equals(activityItem.getCategory())) {
                     if (activityItem.isClosed()) {
                         subHeaderText.setText(R.string.activities_still_active_now_closed);
                     } else if (activityItem.isOpen()) {
@@ -139,7 +139,7 @@ class ActivityItemViewHolder extends RecyclerView.ViewHolder {
                     subHeaderText.setText(R.string.activities_still_active_now_open);
                 }
             } else {
-                if (activityItem.getCategory() == 0
+                if (Integer.valueOf(0).equals(activityItem.getCategory())
                         && !activityItem.isAnswered()
                         && activityItem.isClosed()) {
                     subHeaderText.setText(R.string.activities_still_active_now_closed);
