@@ -200,8 +200,8 @@ public class LoginFragment extends BaseFragment {
         // Re-enabled first, so the button works again even if reading the error body fails below.
         mLoginButton.setEnabled(true);
 
-        // With no response, no message is shown. Failures while reading or parsing the body are
-        // also dropped silently.
+        // With no response, no message is shown. A body that cannot be read or parsed is
+        // reported like a null error list.
         if (event.hasResponse()) {
             try {
                 final Gson gson = BelsatroApp.getAppComponent().gson();
@@ -213,7 +213,8 @@ public class LoginFragment extends BaseFragment {
                         BelsaTroApiService.getErrorMessageFromErrorList(
                                 authenticationResponse == null ? null : authenticationResponse.getErrors()),
                         Snackbar.LENGTH_LONG));
-            } catch (final Exception ignored) {
+            } catch (final Exception e) {
+                bus.post(new ShowSnackbarEvent(BelsaTroApiService.getErrorMessageFromErrorList(null), Snackbar.LENGTH_LONG));
             }
         }
     }

@@ -198,7 +198,8 @@ public class RegisterFragment extends BaseFragment {
                 AuthenticationResponse errorResponse = BelsatroApp.getAppComponent().gson().fromJson(retrofitErrorEvent.getResponse().errorBody().string(), AuthenticationResponse.class);
                 bus.post(new ShowSnackbarEvent(BelsaTroApiService.getErrorMessageFromErrorList(errorResponse!=null?errorResponse.getErrors():null), Snackbar.LENGTH_LONG));
             } catch (Exception e) {
-                // unreadable error bodies are ignored
+                // unreadable error bodies are reported like a null error list
+                bus.post(new ShowSnackbarEvent(BelsaTroApiService.getErrorMessageFromErrorList(null), Snackbar.LENGTH_LONG));
             }
         }
 

@@ -119,8 +119,10 @@ public class ResendActivationlinkFragment extends BaseFragment
 
                 bus.post(new ShowSnackbarEvent(errorMsg, 0));
             }
-            catch (Exception ignored)
+            catch (Exception e)
             {
+                // unreadable error bodies are reported like a null error list
+                bus.post(new ShowSnackbarEvent(BelsaTroApiService.getErrorMessageFromErrorList(null), 0));
             }
         }
     }
