@@ -190,6 +190,7 @@ public class AccountTest {
         assertTrue(ApiStandIn.lastMail(email).contains("register/confirm"));
 
         String activation = ApiStandIn.lastMail(email);
+        shows(RegisterFragment.class);
         activity.getSupportFragmentManager().popBackStackImmediate();
         shows(LoginFragment.class);
         click(R.id.login_forgot);
