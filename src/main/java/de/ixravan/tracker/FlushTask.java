@@ -37,7 +37,7 @@ final class FlushTask extends TimerTask {
       synchronized (tracker.offlineBuffer) {
         final BufferObject peek;
         try {
-          peek = (BufferObject) tracker.offlineBuffer.peek();
+          peek = tracker.offlineBuffer.peek();
         } catch (NoSuchElementException e) {
           break;
         }

@@ -34,7 +34,7 @@ class CategoryThemesAdapter extends LoadingIndicatorAdapter<Theme> {
 
         // The header holder is built once here and returned for every header request, so the list
         // can hold only one header row.
-        mHeaderViewHolder = (HeaderViewHolder) Utils.createViewHolder(recyclerView, 2130968664,
+        mHeaderViewHolder = Utils.createViewHolder(recyclerView, 2130968664,
             view -> new HeaderViewHolder(view));
         Image image = category.getImage();
         // The image is cropped to a square of this size; onlyScaleDown leaves smaller images at

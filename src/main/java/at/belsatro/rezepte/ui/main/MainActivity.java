@@ -50,7 +50,6 @@ import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataE
 import at.belsatro.rezepte.data.network.retrofit.event.response.GetUserProfileResponseEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.response.NotificationsSubscribeResponseEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.response.VersionInfoResponseEvent;
-import at.belsatro.rezepte.data.network.retrofit.response.GetUserProfileResponse;
 import at.belsatro.rezepte.data.preferences.SPManager;
 import at.belsatro.rezepte.receiver.NetworkChangeReceiver;
 import at.belsatro.rezepte.ui.activity.ActivityFragment;
@@ -1057,7 +1056,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
     @Subscribe
     public void onGetUserProfileResponseEvent(GetUserProfileResponseEvent event) {
         // only handle responses that contain profile data
-        if (((GetUserProfileResponse) event.getResponse()).getData() != null) {
+        if (event.getResponse().getData() != null) {
             Profile profile = event.getResponse().getData();
             Datastore.User.setOrUpdateProfile(profile);
 

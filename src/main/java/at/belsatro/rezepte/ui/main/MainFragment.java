@@ -19,7 +19,6 @@ import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.data.network.retrofit.event.request.GenericBelsatroLoadDataEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
 import at.belsatro.rezepte.data.network.retrofit.event.response.UserActionResponseEvent;
-import at.belsatro.rezepte.data.network.retrofit.response.UserActionResponse;
 import at.belsatro.rezepte.data.preferences.SPManager;
 import at.belsatro.rezepte.ui.core.BaseFragment;
 import at.belsatro.rezepte.ui.core.pageradapter.ChildFragmentStatePagerAdapter;
@@ -240,7 +239,7 @@ public class MainFragment extends BaseFragment {
     public void onUserActionResponseEvent(UserActionResponseEvent userActionResponseEvent) {
         // Updates the display only when data is present and the points differ from the stored
         // value. This handler does not write the stored value.
-        if (((UserActionResponse) userActionResponseEvent.getResponse()).getData() != null && userActionResponseEvent.getResponse().getData().getPoints() != SPManager.loadInteger("ACTION_POINTS", 0)) {
+        if (userActionResponseEvent.getResponse().getData() != null && userActionResponseEvent.getResponse().getData().getPoints() != SPManager.loadInteger("ACTION_POINTS", 0)) {
             Utils.ActionPoints.setActionPoints(userActionResponseEvent.getResponse().getData().getPoints(), mActionPointsTextView, mActionPointsImageView, getActivity(), true);
         }
     }

@@ -84,8 +84,8 @@ final class ProgressTimerTask extends TimerTask
                 lastPosition = j;
                 // Assumes timedActions is sorted by time. Each action fires once and is removed
                 // only after the position passes its time strictly.
-                while(owner.timedActions.size() > 0 && ((TimedAction)owner.timedActions.get(0)).time < j)
-                    owner.trackEvent(((TimedAction)owner.timedActions.remove(0)).action);
+                while(owner.timedActions.size() > 0 && owner.timedActions.get(0).time < j)
+                    owner.trackEvent(owner.timedActions.remove(0).action);
             }
         }
     }

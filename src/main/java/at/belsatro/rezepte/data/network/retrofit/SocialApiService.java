@@ -20,7 +20,6 @@ import at.belsatro.rezepte.data.network.retrofit.requestBody.PostChoiceRequestBo
 import at.belsatro.rezepte.data.network.retrofit.requestBody.PostReportRequestBody;
 import at.belsatro.rezepte.data.network.retrofit.requestBody.PostVoteRequestBody;
 import at.belsatro.rezepte.data.network.retrofit.response.ActivityResponse;
-import at.belsatro.rezepte.data.network.retrofit.response.AuthenticationResponse;
 import at.belsatro.rezepte.data.network.retrofit.response.ChoiceAnswerResponse;
 import at.belsatro.rezepte.data.network.retrofit.response.ChoiceResponse;
 import at.belsatro.rezepte.data.network.retrofit.response.DeleteVoteResponse;
@@ -101,7 +100,7 @@ public class SocialApiService {
 
 		// Only an error-free login drains the queue; after a failed one the queued events stay put
 		// until a later successful authentication.
-		if (((AuthenticationResponse) event.getResponse()).getErrors().isEmpty()) {
+		if (event.getResponse().getErrors().isEmpty()) {
 			processEventList();
 		}
 	}

@@ -8,7 +8,6 @@ import android.widget.RadioGroup;
 
 import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.R;
-import at.belsatro.rezepte.data.model.rest.recipe.Book;
 import at.belsatro.rezepte.data.model.rest.recipe.Ingredient;
 import at.belsatro.rezepte.data.model.rest.recipe.IngredientGroup;
 import at.belsatro.rezepte.data.model.rest.recipe.Recipe;
@@ -223,7 +222,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // position 4 shows book 1 and position 5 shows book 0.
             int bookPosition = getItemCount() - position - 1;
             BookViewHolder viewHolder = (BookViewHolder) holder;
-            viewHolder.bind((Book) recipe.getBooks().get(bookPosition));
+            viewHolder.bind(recipe.getBooks().get(bookPosition));
         } else if (viewType == VIEW_TYPE_HEADER) {
             HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
             viewHolder.bind(recipe, transitionName, segmentedGroupCheckedId);

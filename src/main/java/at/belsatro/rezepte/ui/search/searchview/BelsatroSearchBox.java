@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import at.belsatro.rezepte.R;
-import at.belsatro.rezepte.data.model.rest.autosuggest.Autosuggest;
 import at.belsatro.rezepte.data.network.retrofit.event.RetrofitErrorEvent;
 import at.belsatro.rezepte.data.network.retrofit.event.response.AutosuggestResponseEvent;
 
@@ -215,7 +214,7 @@ public class BelsatroSearchBox extends AbstractSearchBox {
         // characters, so "ab" shows an empty list. Only the first data element's recipes are used.
         clearResults();
         if (search.getText().length() > 2 && !event.getResponse().getData().isEmpty()) {
-            List<String> items = ((Autosuggest) event.getResponse().getData().get(0)).getRecipes();
+            List<String> items = event.getResponse().getData().get(0).getRecipes();
             for (String item : items) {
                 addResult(new SearchResultData(item));
             }

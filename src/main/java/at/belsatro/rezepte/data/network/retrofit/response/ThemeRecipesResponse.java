@@ -11,7 +11,7 @@ public class ThemeRecipesResponse extends BelsatroAbstractResponse<ThemeRecipesR
      * are shared references, and a null response throws NullPointerException.
      */
     public ThemeRecipesResponse(RecipesResponse response, int themeId) {
-        this.data = new Response(this, (ArrayList<Recipe>) response.getData(), themeId);
+        this.data = new Response(this, response.getData(), themeId);
         this.meta = response.getMeta();
         this.pagination = response.getPagination();
         this.errors = response.getErrors();
