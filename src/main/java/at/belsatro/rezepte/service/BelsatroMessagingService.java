@@ -63,7 +63,7 @@ public class BelsatroMessagingService extends FirebaseMessagingService {
             try {
                 // A failed load leaves the notification without a large icon. OutOfMemoryError is
                 // caught too, since decoding a bitmap can exhaust memory.
-                notificationBuilder.setLargeIcon(Picasso.with(BelsatroApp.getInstance()).load(2130903040).get());
+                notificationBuilder.setLargeIcon(Picasso.with(BelsatroApp.getInstance()).load(R.mipmap.ic_launcher).get());
             } catch (Exception | OutOfMemoryError e) {
                 // We could not load an icon for the notification, simply do not define one
             }

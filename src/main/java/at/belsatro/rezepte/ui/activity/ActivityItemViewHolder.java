@@ -73,14 +73,14 @@ class ActivityItemViewHolder extends RecyclerView.ViewHolder {
                                     : VotingFragment.newInstance(activityItem);
                     fragmentManager
                             .beginTransaction()
-                            .setCustomAnimations(2131034114, 2131034113, 2131034112, 2131034117)
+                            .setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_fade_out, R.anim.abc_fade_in, R.anim.abc_shrink_fade_out_from_bottom)
                             .replace(R.id.content_drawer_replacement, fragment)
                             .addToBackStack(null)
                             .commit();
                 } else {
                     fragmentManager
                             .beginTransaction()
-                            .setCustomAnimations(2131034131, 2131034117, 2131034112, 2131034132)
+                            .setCustomAnimations(R.anim.slide_in_up, R.anim.abc_shrink_fade_out_from_bottom, R.anim.abc_fade_in, R.anim.slide_out_down)
                             .replace(R.id.content_drawer_replacement, LoginFragment.newInstance())
                             .addToBackStack(null)
                             .commit();

@@ -3,6 +3,7 @@ package at.belsatro.rezepte.ui.category;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.BelsatroApp;
 import at.belsatro.rezepte.LoadingIndicatorAdapter;
 import at.belsatro.rezepte.data.model.rest.Image;
@@ -34,12 +35,12 @@ class CategoryThemesAdapter extends LoadingIndicatorAdapter<Theme> {
 
         // The header holder is built once here and returned for every header request, so the list
         // can hold only one header row.
-        mHeaderViewHolder = Utils.createViewHolder(recyclerView, 2130968664,
+        mHeaderViewHolder = Utils.createViewHolder(recyclerView, R.layout.fragment_category_header,
             view -> new HeaderViewHolder(view));
         Image image = category.getImage();
         // The image is cropped to a square of this size; onlyScaleDown leaves smaller images at
         // their own size.
-        final int size = Math.round(recyclerView.getResources().getDimension(2131361885));
+        final int size = Math.round(recyclerView.getResources().getDimension(R.dimen.card_category_header_image_size));
         Picasso.with(BelsatroApp.getInstance())
             .load(image != null ? image.getStandardUrl() : null)
             .placeholder(Alpha8DrawableCache.getDrawable(Alpha8DrawableCache.PLACEHOLDER_CATEGORY))
@@ -71,7 +72,7 @@ class CategoryThemesAdapter extends LoadingIndicatorAdapter<Theme> {
         if (viewType == VIEW_TYPE_HEADER) {
             viewHolder = mHeaderViewHolder;
         } else {
-            viewHolder = Utils.createViewHolder(parent, 2130968625,
+            viewHolder = Utils.createViewHolder(parent, R.layout.card_theme_small,
                 view -> ThemeViewHolder.newSmallInstance(view));
         }
         return viewHolder;

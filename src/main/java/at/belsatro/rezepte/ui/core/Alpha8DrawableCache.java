@@ -11,6 +11,7 @@ import android.support.annotation.DrawableRes;
 import android.os.Build;
 import android.util.LruCache;
 
+import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.BelsatroApp;
 
 /**
@@ -27,11 +28,11 @@ public class Alpha8DrawableCache {
      */
     private static final int CACHE_SIZE = 5 * 1024 * 1024; // 5MB
 
-    public static final Item PLACEHOLDER = new Item(2130837707, 2131624036);
-    public static final Item PLACEHOLDER_CATEGORY = new Item(2130837708, 2131624013);
-    public static final Item NO_CONNECTION = new Item(2130837703, 2131624033);
-    public static final Item NO_CONNECTION_LIST = new Item(2130837704, 2131624033);
-    public static final Item END_OF_FEED = new Item(2130837705, 2131624033);
+    public static final Item PLACEHOLDER = new Item(R.drawable.ic_placeholder, R.color.placeholder_color);
+    public static final Item PLACEHOLDER_CATEGORY = new Item(R.drawable.ic_placeholder_category, R.color.belsatro_dark_gray);
+    public static final Item NO_CONNECTION = new Item(R.drawable.ic_no_connection, R.color.no_connection_color);
+    public static final Item NO_CONNECTION_LIST = new Item(R.drawable.ic_no_connection_list, R.color.no_connection_color);
+    public static final Item END_OF_FEED = new Item(R.drawable.ic_end_of_feed, R.color.no_connection_color);
 
     private static final LruCache<Item, BitmapDrawable> mCacheMap = new Alpha8BitmapLruCache(CACHE_SIZE);
 

@@ -108,10 +108,10 @@ public class BaseActivity extends AppCompatActivity {
         // Go to the Fragment with custom Animations
         FragmentTransaction ft = fragmentManager.beginTransaction()
             .setCustomAnimations(
-                2131034114,
-                2131034113,
-                2131034112,
-                2131034117)
+                R.anim.abc_grow_fade_in_from_bottom,
+                R.anim.abc_fade_out,
+                R.anim.abc_fade_in,
+                R.anim.abc_shrink_fade_out_from_bottom)
             .replace(R.id.content_drawer_replacement, toFragment)
             .addToBackStack(null);
 

@@ -78,7 +78,7 @@ public class ImageDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(2130968652, container, false);
+        final View view = inflater.inflate(R.layout.dialog_image, container, false);
         // getArguments() is null if the fragment was not built with newInstance, which would throw
         // here.
         mImageUrl = getArguments().getString(KEY_IMAGE_URL);

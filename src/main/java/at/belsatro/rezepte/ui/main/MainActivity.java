@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                 }
 
                 getSupportFragmentManager().beginTransaction()
-                        .setCustomAnimations(2131034131, R.anim.slide_exit, R.anim.slide_enter, 2131034132)
+                        .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_exit, R.anim.slide_enter, R.anim.slide_out_down)
                         .replace(R.id.content_drawer_replacement, fragment)
                         .addToBackStack(null).commit();
                 getSupportFragmentManager().executePendingTransactions();
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         });
 
         mNavViewAdapter = new MyNavViewAdapter(getSupportFragmentManager(), R.id.content_drawer_replacement,
-                2131755504, savedInstanceState);
+                R.id.action_recipes, savedInstanceState);
         mNavViewAdapter.attachTo(mNavigationView);
         mNavViewAdapter.setCustomAnimations(R.anim.slide_enter, 0);
         mNavViewAdapter
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         // registration.
                         if (!SPManager.loadBoolean("OAUTH_LOGGED_IN", false)) {
                             getSupportFragmentManager().beginTransaction()
-                                    .setCustomAnimations(2131034131, R.anim.slide_exit, R.anim.slide_enter, 2131034132)
+                                    .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_exit, R.anim.slide_enter, R.anim.slide_out_down)
                                     .replace(R.id.content_drawer_replacement, LoginFragment.newInstance())
                                     .addToBackStack(null).commit();
                             getSupportFragmentManager().executePendingTransactions();
@@ -459,14 +459,14 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                         .append(recipe.getRecipeId());
                 ArrayList<Recipe> recipes = new ArrayList<>(1);
                 recipes.add(recipe);
-                goToFragment(RecipesFragment.newInstance(2131296578, recipes, 0));
+                goToFragment(RecipesFragment.newInstance(R.string.toolbar_title_recipe, recipes, 0));
             }
         } else if (intent.hasExtra("recipe_id")) {
             // A missing or non-int value yields id 0.
             int recipeId = intent.getIntExtra("recipe_id", 0);
             ArrayList<Integer> recipeIds = new ArrayList<>(1);
             recipeIds.add(recipeId);
-            goToFragment(RecipesFragment.newInstance(2131296578, 0, recipeIds));
+            goToFragment(RecipesFragment.newInstance(R.string.toolbar_title_recipe, 0, recipeIds));
         } else if (intent.hasExtra("theme")) {
             Theme theme = Parcels.unwrap(intent.getParcelableExtra("theme"));
             new StringBuilder("Received intent with theme \"").append(theme.getTitle()).append("\" and id ")
@@ -806,7 +806,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 }
             });
-            dialogBuilder.setNegativeButton(2131296375, null);
+            dialogBuilder.setNegativeButton(R.string.dialog_old_version_action_cancel, null);
             dialogBuilder.show();
         }
     }
@@ -1290,7 +1290,7 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
         if (mRecipesToolbar.getVisibility() == View.VISIBLE) {
             Utils.Anim.collapse(mRecipesToolbar);
         }
-        Utils.Anim.expand(mActivityToolbar, (int) getResources().getDimension(2131361882));
+        Utils.Anim.expand(mActivityToolbar, (int) getResources().getDimension(R.dimen.bottom_activity_toolbar_height));
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 

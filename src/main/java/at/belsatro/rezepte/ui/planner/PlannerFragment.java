@@ -230,20 +230,20 @@ public class PlannerFragment extends BaseFragment {
                     //Form a login fragment
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(
-                                    2131034131,
-                                    2131034117,
-                                    2131034112,
-                                    2131034132)
+                                    R.anim.slide_in_up,
+                                    R.anim.abc_shrink_fade_out_from_bottom,
+                                    R.anim.abc_fade_in,
+                                    R.anim.slide_out_down)
                             .replace(R.id.content_drawer_replacement, LoginFragment.newInstance())
                             .addToBackStack((String) null)
                             .commit();
                 } else {
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(
-                                    2131034131,
-                                    2131034117,
-                                    2131034112,
-                                    2131034132)
+                                    R.anim.slide_in_up,
+                                    R.anim.abc_shrink_fade_out_from_bottom,
+                                    R.anim.abc_fade_in,
+                                    R.anim.slide_out_down)
                             .replace(R.id.content_drawer_replacement, LoyaltyProgramFragment.newInstance())
                             .addToBackStack((String) null)
                             .commit();

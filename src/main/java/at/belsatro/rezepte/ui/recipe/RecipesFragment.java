@@ -174,7 +174,7 @@ public class RecipesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968683, null);
+        View view = inflater.inflate(R.layout.fragment_recipes, null);
         ButterKnife.bind(this, view);
 
         // Needed so onCreateOptionsMenu runs and supplies the chevron items that updateChevrons
@@ -188,19 +188,19 @@ public class RecipesFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         bus.post(new ActivityActivateBackRecipeToolbarLayout());
-        bus.post(new SetToolbarTitleEvent(getString(getArguments().getInt("toolbarTitleResId", 2131296578))));
+        bus.post(new SetToolbarTitleEvent(getString(getArguments().getInt("toolbarTitleResId", R.string.toolbar_title_recipe))));
 
-        mFadeInAnimation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), 2131034112);
+        mFadeInAnimation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), R.anim.abc_fade_in);
         // Fill-after keeps the counter card in its faded state once the animation ends.
         // mIsFadedOut mirrors that state.
         mFadeInAnimation.setFillAfter(true);
-        mFadeOutAnimation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), 2131034113);
+        mFadeOutAnimation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), R.anim.abc_fade_out);
         mFadeOutAnimation.setFillAfter(true);
 
-        Drawable leftArrow = AppCompatDrawableManager.get().getDrawable(BelsatroApp.getInstance(), 2130837674);
+        Drawable leftArrow = AppCompatDrawableManager.get().getDrawable(BelsatroApp.getInstance(), R.drawable.ic_chevron_left);
         // The same two drawables are re-tinted on every update instead of being reloaded.
         mChevronLeft = DrawableCompat.wrap(leftArrow);
-        Drawable rightArrow = AppCompatDrawableManager.get().getDrawable(BelsatroApp.getInstance(), 2130837675);
+        Drawable rightArrow = AppCompatDrawableManager.get().getDrawable(BelsatroApp.getInstance(), R.drawable.ic_chevron_right);
         mChevronRight = DrawableCompat.wrap(rightArrow);
     }
 
@@ -270,10 +270,10 @@ public class RecipesFragment extends BaseFragment {
             // transition animates.
             if (Build.VERSION.SDK_INT >= 21 && mIsSharedElementTransition) {
                 mPagesCardView.postDelayed(() -> {
-                    Animation animation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), 2131034112);
+                    Animation animation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), R.anim.abc_fade_in);
                     RecipesFragment.this.mPagesCardView.setVisibility(View.VISIBLE);
                     RecipesFragment.this.mPagesCardView.startAnimation(animation);
-                }, getResources().getInteger(2131558422) / 2);
+                }, getResources().getInteger(R.integer.recipeactivity_sharedelement_delay_ms) / 2);
                 mIsSharedElementTransition = false;
             }
             else {
@@ -301,7 +301,7 @@ public class RecipesFragment extends BaseFragment {
         // Clearing the menu makes the chevrons items 0 and 1, the indices updateChevrons relies
         // on.
         menu.clear();
-        menuInflater.inflate(2131820553, menu);
+        menuInflater.inflate(R.menu.menu_recipes, menu);
         mMenu = menu;
         // Earlier calls to updateChevrons return at once because mMenu is still null, so the
         // chevrons are first drawn here.
@@ -360,17 +360,17 @@ public class RecipesFragment extends BaseFragment {
                 mPagesCardView.startAnimation(mFadeOutAnimation);
                 mIsFadedOut=true;
             };
-            mPagesCardView.postDelayed(mFadeOutRunnable, BelsatroApp.getRes().getInteger(2131558425));
+            mPagesCardView.postDelayed(mFadeOutRunnable, BelsatroApp.getRes().getInteger(R.integer.card_animation_time));
 
             // The counter is 1-based: position 0 of 5 recipes is formatted with 1 and 5.
-            mPagesTextView.setText(String.format(BelsatroApp.getRes().getString(2131296489), mCurrentPosition + 1, mSize));
+            mPagesTextView.setText(String.format(BelsatroApp.getRes().getString(R.string.recipes_pages_x_of_y), mCurrentPosition + 1, mSize));
 
             // Tint the chevrons grey at the ends of the list, black otherwise
             Drawable tempDrawable = mChevronLeft;
             // At the first page the left chevron is tinted with the end-of-list color and
             // disabled. The right chevron gets the same treatment at the last page.
             if (mCurrentPosition <= 0) {
-                DrawableCompat.setTint(tempDrawable, BelsatroApp.getRes().getColor(2131624015));
+                DrawableCompat.setTint(tempDrawable, BelsatroApp.getRes().getColor(R.color.belsatro_light_gray));
             } else {
                 DrawableCompat.setTint(tempDrawable, BelsatroApp.getRes().getColor(android.R.color.black));
             }
@@ -380,7 +380,7 @@ public class RecipesFragment extends BaseFragment {
 
             tempDrawable = mChevronRight;
             if (mCurrentPosition >= mSize - 1) {
-                DrawableCompat.setTint(tempDrawable, BelsatroApp.getRes().getColor(2131624015));
+                DrawableCompat.setTint(tempDrawable, BelsatroApp.getRes().getColor(R.color.belsatro_light_gray));
             } else {
                 DrawableCompat.setTint(tempDrawable, BelsatroApp.getRes().getColor(android.R.color.black));
             }
@@ -450,7 +450,7 @@ public class RecipesFragment extends BaseFragment {
                         fragmentTransaction.addSharedElement(mCurrentFragment.getHeaderImageView(), mCurrentFragment.mTransitionName);
                     }
                 }
-                fragmentTransaction.setCustomAnimations(2131034131, 2131034117, 2131034112, 2131034132)
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_up, R.anim.abc_shrink_fade_out_from_bottom, R.anim.abc_fade_in, R.anim.slide_out_down)
                         .replace(getId(), addPlannerFragment)
                         .addToBackStack((String) null)
                         .commit();
@@ -463,7 +463,7 @@ public class RecipesFragment extends BaseFragment {
             if (mCurrentFragment.getRecipe() != null) {
                 ArrayList<String> ingredients = Ingredient.listToStringList(mCurrentFragment.getRecipe().getIngredients());
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .setCustomAnimations(2131034131, 2131034117, 2131034112, 2131034132)
+                        .setCustomAnimations(R.anim.slide_in_up, R.anim.abc_shrink_fade_out_from_bottom, R.anim.abc_fade_in, R.anim.slide_out_down)
                         .replace(getId(), AddShoppinglistFragment.newInstance(mCurrentFragment.getRecipe(), ingredients))
                         .addToBackStack((String) null)
                         .commit();
@@ -480,7 +480,7 @@ public class RecipesFragment extends BaseFragment {
                 // icon.
                 boolean isFavoriteNow = !Datastore.Favorites.isFavorited(mCurrentFragment.getRecipe().getRecipeId());
                 Datastore.Favorites.setFavoriteState(mCurrentFragment.getRecipe(), isFavoriteNow);
-                activity.getRecipeToolbarFavorite().setImageResource(isFavoriteNow ? 2130837679 : 2130837699);
+                activity.getRecipeToolbarFavorite().setImageResource(isFavoriteNow ? R.drawable.ic_toolbar_favorite : R.drawable.ic_toolbar_favorite_outline);
 
                 // Only saving a favorite is reported, and only for logged-in users.
                 if (isFavoriteNow && SPManager.loadBoolean("OAUTH_LOGGED_IN", false)) {
@@ -505,12 +505,12 @@ public class RecipesFragment extends BaseFragment {
                 }
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(2131296423));
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.intent_share_recipe_subject));
                 // The shared text is the prefix string, then the title, a space and the recipe
                 // URL.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(2131296518) + recipe.getTitle() + " " + recipe.getUrl());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_prefix_recipe) + recipe.getTitle() + " " + recipe.getUrl());
                 sendIntent.setType("text/plain");
-                startActivity(Intent.createChooser(sendIntent, getResources().getText(2131296424)));
+                startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.intent_share_recipe_title)));
             }
         });
     }
@@ -532,7 +532,7 @@ public class RecipesFragment extends BaseFragment {
         // Reads the id list rather than the loaded recipe, so the icon is correct before the
         // page's recipe has loaded.
         boolean isFavorite = Datastore.Favorites.isFavorited(mRecipeIdList.get(mCurrentPosition));
-        Utils.UI.setImageResource(((RecipeToolbarView) getActivity()).getRecipeToolbarFavorite(), isFavorite ? 2130837679 : 2130837699);
+        Utils.UI.setImageResource(((RecipeToolbarView) getActivity()).getRecipeToolbarFavorite(), isFavorite ? R.drawable.ic_toolbar_favorite : R.drawable.ic_toolbar_favorite_outline);
     }
 
 }

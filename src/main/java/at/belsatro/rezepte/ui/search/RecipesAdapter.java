@@ -3,6 +3,7 @@ package at.belsatro.rezepte.ui.search;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import at.belsatro.rezepte.R;
 import at.belsatro.rezepte.LoadingIndicatorAdapter;
 import at.belsatro.rezepte.data.model.rest.recipe.Recipe;
 import at.belsatro.rezepte.data.network.retrofit.event.request.BelsatroLoadDataEnum;
@@ -42,7 +43,7 @@ class RecipesAdapter extends LoadingIndicatorAdapter<Recipe> {
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(final ViewGroup viewGroup, final int i) {
         if (i == VIEW_TYPE_RECIPE) {
-            return Utils.createViewHolder(viewGroup, 2130968618, RecipeViewHolder::newInstanceWithRecipes);
+            return Utils.createViewHolder(viewGroup, R.layout.card_recipe, RecipeViewHolder::newInstanceWithRecipes);
         } else {
             // Every view type other than VIEW_TYPE_RECIPE gets an ad holder, registered in
             // mAdViewHolderList so clearAdViewHolderList can destroy it later.

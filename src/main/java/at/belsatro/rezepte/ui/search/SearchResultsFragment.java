@@ -87,7 +87,7 @@ public class SearchResultsFragment extends BaseFragment implements PagingOnScrol
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout params on the layout's root are not applied.
-        View view = inflater.inflate(2130968688, null);
+        View view = inflater.inflate(R.layout.fragment_search_results, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -100,18 +100,18 @@ public class SearchResultsFragment extends BaseFragment implements PagingOnScrol
         bus.post(new SetToolbarTitleEvent(getArguments().getString("query")));
         bus.post(new ActivityActivateBackLayout());
 
-        if (BelsatroApp.getRes().getBoolean(2131492865)) {
+        if (BelsatroApp.getRes().getBoolean(R.bool.isTablet)) {
             // show search results in two-column mode
             mLayoutManager = new GridLayoutManager(BelsatroApp.getInstance(), 2);
             ((GridLayoutManager) mLayoutManager).setSpanSizeLookup(new RecipeSpanSizeLookup(this));
 
-            mSpacesItemDecoration = new SpacesItemDecoration(2131361889, 2, mRecyclerView, getActivity());
+            mSpacesItemDecoration = new SpacesItemDecoration(R.dimen.card_default_padding, 2, mRecyclerView, getActivity());
             mRecyclerView.addItemDecoration(mSpacesItemDecoration);
         } else {
             // show one column only
             mLayoutManager = new LinearLayoutManager(getActivity());
 
-            mSpacesItemDecoration = new SpacesItemDecoration(2131361889, getActivity());
+            mSpacesItemDecoration = new SpacesItemDecoration(R.dimen.card_default_padding, getActivity());
             mRecyclerView.addItemDecoration(mSpacesItemDecoration);
         }
 
@@ -222,7 +222,7 @@ public class SearchResultsFragment extends BaseFragment implements PagingOnScrol
             // Repeated errors neither reload the image nor restart its animation.
             if (mNoConnectionImageView.getVisibility() != View.VISIBLE) {
                 mNoConnectionImageView.setImageDrawable(Alpha8DrawableCache.getDrawable(Alpha8DrawableCache.NO_CONNECTION));
-                Animation noConnectAnimation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), 2131034112);
+                Animation noConnectAnimation = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), R.anim.abc_fade_in);
                 mNoConnectionImageView.setVisibility(View.VISIBLE);
                 mNoConnectionImageView.startAnimation(noConnectAnimation);
             }
@@ -291,13 +291,13 @@ public class SearchResultsFragment extends BaseFragment implements PagingOnScrol
         // Only set initial visibility on first data load.
         if (mRecyclerView.getVisibility() != View.VISIBLE) {
             // Animate the progress bar and hide it once the animation has finished
-            Animation fadeOut = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), 2131034130);
+            Animation fadeOut = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), R.anim.fade_out);
             mProgressBar.startAnimation(fadeOut);
             // Hidden only after the fade-out duration, so the animation stays visible.
             mProgressBar.postDelayed(() -> mProgressBar.setVisibility(View.GONE), fadeOut.getDuration());
 
             // Show the RecyclerView with an animation.
-            Animation fadeIn = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), 2131034112);
+            Animation fadeIn = AnimationUtils.loadAnimation(BelsatroApp.getInstance(), R.anim.abc_fade_in);
             mRecyclerView.setVisibility(View.VISIBLE);
             mRecyclerView.startAnimation(fadeIn);
         }

@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import at.belsatro.rezepte.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -20,9 +22,9 @@ public class SearchResultsFragment_ViewBinding<T extends SearchResultsFragment> 
 
         // findRequiredViewAsType fails if the view is absent or of another type, naming the field
         // in the message.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131755393, "field 'mRecyclerView'", RecyclerView.class);
-        target.mProgressBar = Utils.findRequiredViewAsType(source, 2131755391, "field 'mProgressBar'", CircleProgressBar.class);
-        target.mNoConnectionImageView = Utils.findRequiredViewAsType(source, 2131755392, "field 'mNoConnectionImageView'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", CircleProgressBar.class);
+        target.mNoConnectionImageView = Utils.findRequiredViewAsType(source, R.id.iv_no_connection, "field 'mNoConnectionImageView'", ImageView.class);
     }
 
     @Override

@@ -2,6 +2,8 @@ package at.belsatro.rezepte.data.model.rest.activity;
 
 import android.text.TextUtils;
 
+import at.belsatro.rezepte.R;
+
 import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
@@ -36,13 +38,13 @@ public class ActivityItem implements Comparable<ActivityItem> {
 
             // type is nullable, so it is checked for null before unboxing.
             if (type != null && type.intValue() == 3) {
-                return 2130837688;
+                return R.drawable.ic_activity_poll;
             }
-            return 2130837687;
+            return R.drawable.ic_activity_quiz;
 
         } else {
 
-            return 2130837689;
+            return R.drawable.ic_activity_voting;
         }
     }
 

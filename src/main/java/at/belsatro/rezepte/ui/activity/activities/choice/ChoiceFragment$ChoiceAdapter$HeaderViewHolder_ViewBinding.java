@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import at.belsatro.rezepte.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -18,12 +20,12 @@ public class ChoiceFragment$ChoiceAdapter$HeaderViewHolder_ViewBinding<T extends
     public ChoiceFragment$ChoiceAdapter$HeaderViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.titleImage = Utils.findRequiredViewAsType(source, 2131755304, "field 'titleImage'", ImageView.class);
-        target.title = Utils.findRequiredViewAsType(source, 2131755305, "field 'title'", TextView.class);
-        target.description = Utils.findRequiredViewAsType(source, 2131755306, "field 'description'", TextView.class);
-        target.link = Utils.findRequiredViewAsType(source, 2131755307, "field 'link'", TextView.class);
-        target.timeImage = Utils.findRequiredViewAsType(source, 2131755308, "field 'timeImage'", ImageView.class);
-        target.time = Utils.findRequiredViewAsType(source, 2131755309, "field 'time'", TextView.class);
+        target.titleImage = Utils.findRequiredViewAsType(source, R.id.choice_header_image, "field 'titleImage'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.choice_header_title, "field 'title'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.choice_header_description, "field 'description'", TextView.class);
+        target.link = Utils.findRequiredViewAsType(source, R.id.choice_header_link, "field 'link'", TextView.class);
+        target.timeImage = Utils.findRequiredViewAsType(source, R.id.choice_header_time_image, "field 'timeImage'", ImageView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.choice_header_time, "field 'time'", TextView.class);
     }
 
     @Override

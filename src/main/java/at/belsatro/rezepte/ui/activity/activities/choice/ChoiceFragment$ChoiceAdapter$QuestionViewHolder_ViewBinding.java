@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import at.belsatro.rezepte.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -18,9 +20,9 @@ public class ChoiceFragment$ChoiceAdapter$QuestionViewHolder_ViewBinding<T exten
     public ChoiceFragment$ChoiceAdapter$QuestionViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.title = Utils.findRequiredViewAsType(source, 2131755180, "field 'title'", TextView.class);
-        target.description = Utils.findRequiredViewAsType(source, 2131755181, "field 'description'", TextView.class);
-        target.answersGroup = Utils.findRequiredViewAsType(source, 2131755182, "field 'answersGroup'", RadioGroup.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.choice_question_title, "field 'title'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.choice_question_description, "field 'description'", TextView.class);
+        target.answersGroup = Utils.findRequiredViewAsType(source, R.id.choice_question_answers, "field 'answersGroup'", RadioGroup.class);
     }
 
     @Override

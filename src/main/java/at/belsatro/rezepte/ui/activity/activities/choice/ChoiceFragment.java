@@ -155,7 +155,7 @@ public class ChoiceFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		bus.post(new ActivityActivateBackLayout());
-		bus.post(new SetToolbarTitleEvent(2131296570));
+		bus.post(new SetToolbarTitleEvent(R.string.toolbar_title_loading));
 
 		// The send button belongs to the hosting activity's layout, not this fragment's view, so
 		// it is found through getActivity(). It starts grey and unclickable until every question
@@ -557,17 +557,17 @@ public class ChoiceFragment extends BaseFragment {
 
 			private static final PrettyTime PRETTY_TIME = new PrettyTime(new Locale("de", "ACTIVITY"));
 
-			@BindView(2131755304)
+			@BindView(R.id.choice_header_image)
 			protected ImageView titleImage;
-			@BindView(2131755305)
+			@BindView(R.id.choice_header_title)
 			protected TextView title;
-			@BindView(2131755306)
+			@BindView(R.id.choice_header_description)
 			protected TextView description;
-			@BindView(2131755307)
+			@BindView(R.id.choice_header_link)
 			protected TextView link;
-			@BindView(2131755308)
+			@BindView(R.id.choice_header_time_image)
 			protected ImageView timeImage;
-			@BindView(2131755309)
+			@BindView(R.id.choice_header_time)
 			protected TextView time;
 
 			protected View view;
@@ -577,7 +577,7 @@ public class ChoiceFragment extends BaseFragment {
 				view = v;
 				ButterKnife.bind(this, view);
 
-				Utils.UI.setImageResource(timeImage, 2130837678);
+				Utils.UI.setImageResource(timeImage, R.drawable.ic_clock);
 				// Without this movement method, tapping the anchor set in bind() would not open the link.
 				link.setMovementMethod(LinkMovementMethod.getInstance());
 			}
@@ -610,11 +610,11 @@ public class ChoiceFragment extends BaseFragment {
 		 * 3) also have a result chart.
 		 */
 		public static class QuestionViewHolder extends RecyclerView.ViewHolder {
-		    @BindView(2131755180)
+		    @BindView(R.id.choice_question_title)
 		    protected TextView title;
-		    @BindView(2131755181)
+		    @BindView(R.id.choice_question_description)
 		    protected TextView description;
-		    @BindView(2131755182)
+		    @BindView(R.id.choice_question_answers)
 		    protected RadioGroup answersGroup;
 		    protected PollView resultChart;
 		    WeakReference<ChoiceFragment> choiceFragmentWeakRef;

@@ -84,11 +84,11 @@ public class PollView extends LinearLayout {
                     return compare;
                 });
 
-        int minVotingBoxWidth = Math.round(BelsatroApp.getRes().getDimension(2131361889));
+        int minVotingBoxWidth = Math.round(BelsatroApp.getRes().getDimension(R.dimen.card_default_padding));
         // The space left for the bars. For example, a card width of 300 with margins of 16 and a
         // minimum of 20 gives 300 - 32 - 20 = 248.
-        int votingBoxSpace = getCardImageWidth() - Math.round(2.0F * BelsatroApp.getRes().getDimension(2131361888)) - minVotingBoxWidth;
-        int votingBoxHeight = Math.round(BelsatroApp.getRes().getDimension(2131361989));
+        int votingBoxSpace = getCardImageWidth() - Math.round(2.0F * BelsatroApp.getRes().getDimension(R.dimen.card_default_inner_padding)) - minVotingBoxWidth;
+        int votingBoxHeight = Math.round(BelsatroApp.getRes().getDimension(R.dimen.poll_chart_bar_height));
 
         LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // One LayoutParams object is shared by all name rows. A minimum of 20 gives a top margin
@@ -126,7 +126,7 @@ public class PollView extends LinearLayout {
             }
         }
         if (animate) {
-            animatorSet.setDuration(getResources().getInteger(2131558415));
+            animatorSet.setDuration(getResources().getInteger(R.integer.poll_chart_animation_duration));
             // All bars grow together over the same duration.
             animatorSet.playTogether(animatorList);
             animatorSet.start();

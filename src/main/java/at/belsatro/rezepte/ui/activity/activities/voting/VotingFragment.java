@@ -385,9 +385,9 @@ public class VotingFragment extends BaseFragment {
             mVotingFragmentWeakRef = new WeakReference<VotingFragment>(votingFragment);
             // Both fixed rows are inflated once here, so each exists as a single instance for the
             // adapter's lifetime.
-            View headerView = LayoutInflater.from(votingFragment.mRecyclerView.getContext()).inflate(2130968697, votingFragment.mRecyclerView, false);
+            View headerView = LayoutInflater.from(votingFragment.mRecyclerView.getContext()).inflate(R.layout.voting_header, votingFragment.mRecyclerView, false);
             mHeaderViewHolder = new ChoiceFragment.ChoiceAdapter.HeaderViewHolder(headerView);
-            View addPictureView = LayoutInflater.from(votingFragment.mRecyclerView.getContext()).inflate(2130968698, votingFragment.mRecyclerView, false);
+            View addPictureView = LayoutInflater.from(votingFragment.mRecyclerView.getContext()).inflate(R.layout.voting_item_add_picture, votingFragment.mRecyclerView, false);
             mAddPictureViewHolder = new AddPictureViewHolder(addPictureView, mVotingFragmentWeakRef);
         }
 
@@ -415,7 +415,7 @@ public class VotingFragment extends BaseFragment {
                     case VIEW_TYPE_ADD_PICTURE:
                         return mAddPictureViewHolder;
                     case VIEW_TYPE_PICTURE:
-                        View pictureView = LayoutInflater.from(parent.getContext()).inflate(2130968699, parent, false);
+                        View pictureView = LayoutInflater.from(parent.getContext()).inflate(R.layout.voting_item_picture, parent, false);
                         return new PictureViewHolder(pictureView, mVotingFragmentWeakRef);
                 }
             }
