@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import standin.api.ApiStandIn;
 
 /**
- * Issue 12: a request that gets no answer shows a retry snackbar and enables the receiver, which the retry disables.
+ * A request that gets no answer shows a retry snackbar and enables the receiver, which the retry disables.
  * The API services keep their address in statics from the app's first start, so this class runs in its
  * own Robolectric sandbox (a config of its own) where the app's address is a port at which the test starts
  * and stops a stand-in.

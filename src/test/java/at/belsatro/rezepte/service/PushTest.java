@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 12: push on/off and saving pictures in the settings, and a push message for a recipe with its actions. */
+/** Push on/off and saving pictures in the settings, and a push message for a recipe with its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final List<Object> unsubscribed = new ArrayList<>();

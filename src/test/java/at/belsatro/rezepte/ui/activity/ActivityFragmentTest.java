@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drawer's Aktivität screen (J20, J25): the Mach mit and Pinnwand tabs from the stand-in. */
+/** The drawer's Aktivität screen: the Mach mit and Pinnwand tabs from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
 

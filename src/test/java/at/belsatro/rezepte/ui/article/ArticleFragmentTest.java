@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12: MainActivity opened for an article id (as a push message opens it) shows its title and its list. */
+/** MainActivity opened for an article id (as a push message opens it) shows its title and its list. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleFragmentTest {
     @After

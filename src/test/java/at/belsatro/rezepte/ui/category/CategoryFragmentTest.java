@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: a category of the Kategorien tab lists its themes, a theme lists its recipes page by page. */
+/** A category of the Kategorien tab lists its themes, a theme lists its recipes page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
     private MainActivity activity;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12: the gallery card of the today feed starts GalleryActivity on the gallery's first image. */
+/** The gallery card of the today feed starts GalleryActivity on the gallery's first image. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
 

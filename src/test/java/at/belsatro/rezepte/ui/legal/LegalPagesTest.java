@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12: the settings open the legal pages, each a web page of the API stand-in with its title. */
+/** The settings open the legal pages, each a web page of the API stand-in with its title. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalPagesTest {
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The drawer's cooking planner (J11-J13) on MainActivity, with the store behind it. */
+/** The drawer's cooking planner on MainActivity, with the store behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlannerFragmentTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.api.ApiStandIn;
 
-/** Issue 11: register, confirm, log in, mails, password change, log out, points and loyalty page against the API stand-in. */
+/** Register, confirm, log in, mails, password change, log out, points and loyalty page against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private MainActivity activity;

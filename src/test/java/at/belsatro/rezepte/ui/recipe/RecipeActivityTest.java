@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 7: RecipeActivity shows the recipe of its intent's recipe_id, which neither the feed nor the store has. */
+/** RecipeActivity shows the recipe of its intent's recipe_id, which neither the feed nor the store has. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeActivityTest {
     private ActivityController<RecipeActivity> controller;

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: a recipe opened from the today feed, and its toolbar's favourite, planner, shopping list and share. */
+/** A recipe opened from the today feed, and its toolbar's favourite, planner, shopping list and share. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipesFragmentTest {
     private MainActivity activity;

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the toolbar search box suggests recipes as the user types or speaks, a search lists the stand-in's matches. */
+/** The toolbar search box suggests recipes as the user types or speaks, a search lists the stand-in's matches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private MainActivity activity;

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drawer's shopping list (J16) on MainActivity, with the store behind it. */
+/** The drawer's shopping list on MainActivity, with the store behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppinglistFragmentTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Quiz and poll (J21) against the stand-in, each test as a new user. */
+/** Quiz and poll against the stand-in, each test as a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceFragmentTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The photo voting (J22-J24) against the stand-in, each test as a new user. */
+/** The photo voting against the stand-in, each test as a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class VotingFragmentTest {
     private MainActivity activity;
