@@ -307,10 +307,10 @@ public class MainActivity extends BaseActivity implements RecipeToolbarView {
 
         mOnDayClickedListener = new CustomWeekView.OnDayClickedListener() {
             @Override
-            public void onDayClicked(int weekPos, int dayPos) {
-                // Shifts the selected-day offset by weekPos only; dayPos does not enter the sum.
-                // It then posts the same two events as a page change.
-                mCurrentDayOffset += weekPos;
+            public void onDayClicked(int dayOffset, int dayOfWeek) {
+                // Shifts the selected-day offset by the tapped day's distance from the selected
+                // one. It then posts the same two events as a page change.
+                mCurrentDayOffset += dayOffset;
                 bus.post(new WeekViewDayChangedEvent(mCurrentDayOffset));
                 bus.post(new PlannerUpdateMenuEvent());
             }
