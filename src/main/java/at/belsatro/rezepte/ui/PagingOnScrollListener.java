@@ -35,6 +35,17 @@ public class PagingOnScrollListener extends RecyclerView.OnScrollListener {
                     " not supported");
     }
 
+    /**
+     * A listener for a recreated view, which goes on paging where the previous one (if any) stood.
+     */
+    public PagingOnScrollListener(RecyclerView.LayoutManager layoutManager, OnSendNextRequestListener listener,
+            PagingOnScrollListener previous) {
+        this(layoutManager, listener);
+        if (previous != null) {
+            shouldLoadOnScrollEnd = previous.shouldLoadOnScrollEnd;
+        }
+    }
+
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (shouldLoadOnScrollEnd) {

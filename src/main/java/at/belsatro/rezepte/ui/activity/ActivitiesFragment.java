@@ -97,12 +97,11 @@ public class ActivitiesFragment extends BaseFragment implements SwipeRefreshLayo
         mRecyclerView.setAdapter(mAdapter);
 
         // onStart dereferences this listener, so onActivityCreated must have run before it.
-        boolean pagingEnded = pagingOnScrollListener != null && !pagingOnScrollListener.isShouldLoadOnScrollEnd();
-        pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this);
+        pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this, pagingOnScrollListener);
         mRecyclerView.addOnScrollListener(pagingOnScrollListener);
         // When the view is recreated over a list whose paging already ended, the adapter's
         // end-of-feed state is shown again.
-        if (!mActivitiesList.isEmpty() && pagingEnded)
+        if (!mActivitiesList.isEmpty() && !pagingOnScrollListener.isShouldLoadOnScrollEnd())
             mAdapter.onPagingEndOfFeed();
     }
 

@@ -146,11 +146,7 @@ public class SearchResultsFragment extends BaseFragment implements PagingOnScrol
         mRecyclerView.setAdapter(mAdapter);
 
         // Set up a scroll listener that loads more content when needed. (infinite scrolling)
-        PagingOnScrollListener previousListener = pagingOnScrollListener;
-        pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this);
-        if (previousListener != null) {
-            pagingOnScrollListener.setShouldLoadOnScrollEnd(previousListener.isShouldLoadOnScrollEnd());
-        }
+        pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this, pagingOnScrollListener);
         mRecyclerView.addOnScrollListener(pagingOnScrollListener);
 
         // Restore the "End of Feed" view in case it has been removed.

@@ -95,11 +95,7 @@ public class SocialFeedFragment extends BaseFragment implements SwipeRefreshLayo
         mRecyclerView.addOnScrollListener(new PicassoOnScrollListener(getActivity()));
         mAdapter = new SocialFeedAdapter(mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
-        PagingOnScrollListener previousListener = pagingOnScrollListener;
-        pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this);
-        if (previousListener != null) {
-            pagingOnScrollListener.setShouldLoadOnScrollEnd(previousListener.isShouldLoadOnScrollEnd());
-        }
+        pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this, pagingOnScrollListener);
         mRecyclerView.addOnScrollListener(pagingOnScrollListener);
 
         // A recreated view gets a fresh adapter. If the retained list had already reached the end,

@@ -147,15 +147,12 @@ public class ThemeFragment extends BaseFragment
         }
 
         // check if feed is at end
-        PagingOnScrollListener previousListener = pagingOnScrollListener;
-        if (!mRecipesList.isEmpty() && !previousListener.isShouldLoadOnScrollEnd()) {
+        if (!mRecipesList.isEmpty() && !pagingOnScrollListener.isShouldLoadOnScrollEnd()) {
             mAdapter.onPagingEndOfFeed();
         }
 
-        pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this);
-        if (!mRecipesList.isEmpty()) {
-            pagingOnScrollListener.setShouldLoadOnScrollEnd(previousListener.isShouldLoadOnScrollEnd());
-        }
+        pagingOnScrollListener = new PagingOnScrollListener(mLayoutManager, this,
+                mRecipesList.isEmpty() ? null : pagingOnScrollListener);
         mRecyclerView.addOnScrollListener(pagingOnScrollListener);
     }
 
