@@ -44,6 +44,14 @@ public class MainFavoritesFragment extends BaseFragment {
 
     RecipesAdapter mAdapter;
     RealmResults<RealmRecipeFavorite> mRecipesList = null;
+    /** Follows the favourites while this screen is resumed, on whichever results it holds. */
+    private final RealmChangeListener mFavoritesListener = new RealmChangeListener() {
+
+        @Override
+        public void onChange(Object element) {
+            updateFavorites();
+        }
+    };
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -90,13 +98,7 @@ public class MainFavoritesFragment extends BaseFragment {
         // the listener.
         updateFavorites();
 
-        mRecipesList.addChangeListener(new RealmChangeListener() {
-
-            @Override
-            public void onChange(Object element) {
-                updateFavorites();
-            }
-        });
+        mRecipesList.addChangeListener(mFavoritesListener);
     }
 
     @Override
@@ -110,13 +112,7 @@ public class MainFavoritesFragment extends BaseFragment {
     public void onFavoritesChangedEvent(FavoritesChangedEvent event) {
         mRecipesList.removeAllChangeListeners();
         mRecipesList = Datastore.Favorites.getAllFavorites();
-        mRecipesList.addChangeListener(new RealmChangeListener() {
-
-            @Override
-            public void onChange(Object element) {
-                updateFavorites();
-            }
-        });
+        mRecipesList.addChangeListener(mFavoritesListener);
         updateFavorites();
     }
 
