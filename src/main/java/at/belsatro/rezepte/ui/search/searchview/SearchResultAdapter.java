@@ -65,9 +65,7 @@ public class SearchResultAdapter extends BaseAdapter {
         }
         // The term is trimmed and lowercased, with umlauts and ß spelled out, so "Käse " becomes
         // "kaese".
-        String searchText = mSearchBox.getSearchText().trim().toLowerCase().replaceAll("ä", "ae").replaceAll("ö", "oe")
-                .replaceAll("ü", "ue")
-                .replace("ß", "ss");
+        String searchText = spellOut(mSearchBox.getSearchText().trim().toLowerCase(), new ArrayList<>());
         // The title is spelled out the same way; starts maps each spelled-out char to its title index.
         ArrayList<Integer> starts = new ArrayList<>();
         String originalSearchResult = spellOut(searchResultData.getTitle().toLowerCase(), starts);
