@@ -632,7 +632,7 @@ public final class ApiStandIn {
         return soc(false, null);
     }
 
-    /** _offset counts pages of _limit entries, as the app's lists send it; _order by a field, DESC or ASC. */
+    /** _offset counts the entries to skip, _limit those to answer; _order by a field, DESC or ASC. */
     private static JsonArray slice(Req r, JsonArray all) {
         List<JsonElement> list = new ArrayList<>();
         all.forEach(list::add);
@@ -641,7 +641,7 @@ public final class ApiStandIn {
             String[] o = order.trim().split("\\s+");
             list.sort((a, b) -> String.valueOf(str(a, o[0])).compareTo(String.valueOf(str(b, o[0]))) * (o.length > 1 && o[1].equalsIgnoreCase("DESC") ? -1 : 1));
         }
-        int limit = parseInt(r.p.get("_limit"), list.size()), from = parseInt(r.p.get("_offset"), 0) * limit;
+        int limit = parseInt(r.p.get("_limit"), list.size()), from = parseInt(r.p.get("_offset"), 0);
         JsonArray out = new JsonArray();
         for (int i = Math.max(0, from); i < Math.min(list.size(), from + limit); i++) out.add(list.get(i));
         return out;

@@ -55,8 +55,7 @@ public class ActivitiesFragment extends BaseFragment implements SwipeRefreshLayo
     private LinearLayoutManager mLayoutManager;
     private List<ActivityItem> mActivitiesList = new ArrayList<>();
     /**
-     * Counts successful responses, not items, and is sent unchanged as "offset". After two pages,
-     * the third request carries offset "2".
+     * Counts successful responses. The "offset" sent is the number of items already loaded.
      */
     private int mNextPage = 0;
     private PagingOnScrollListener pagingOnScrollListener;
@@ -167,7 +166,7 @@ public class ActivitiesFragment extends BaseFragment implements SwipeRefreshLayo
             params.put("limit", Integer.toString(ENTRY_LIMIT));
             params.put("order", "start_datetime DESC");
             if (mNextPage > 0) {
-                params.put("offset", Integer.toString(mNextPage));
+                params.put("offset", Integer.toString(mActivitiesList.size()));
                 mAdapter.onPagingNetworkRetry();
             }
             bus.post(new GenericSocialLoadDataEvent<>(SocialLoadDataEnum.GET_ACTIVITIES,
@@ -247,7 +246,7 @@ public class ActivitiesFragment extends BaseFragment implements SwipeRefreshLayo
         RequestParams params = new RequestParams();
         params.put("limit", Integer.toString(ENTRY_LIMIT));
         params.put("order", "start_datetime DESC");
-        params.put("offset", Integer.toString(mNextPage));
+        params.put("offset", Integer.toString(mActivitiesList.size()));
 
         BelsatroApp.getBus().post(new GenericSocialLoadDataEvent<>(
                 SocialLoadDataEnum.GET_ACTIVITIES, params));

@@ -53,8 +53,8 @@ public class SocialFeedFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private List<SocialFeed> mSocialFeedList = new ArrayList<>();
     /**
-     * Counts successful responses and is sent unchanged as "offset". After two pages the offset is
-     * 2, not 20. A refresh resets it to 0, and the same response then raises it to 1.
+     * Counts successful responses. The "offset" sent is the number of entries already loaded. A
+     * refresh resets it to 0, and the same response then raises it to 1.
      */
     private int mNextPage = 0;
     private SocialFeedAdapter mAdapter;
@@ -168,7 +168,7 @@ public class SocialFeedFragment extends BaseFragment implements SwipeRefreshLayo
             params.put("limit", Integer.toString(ENTRY_LIMIT));
             params.put("order", "created_datetime DESC");
             if (mNextPage > 0) {
-                params.put("offset", Integer.toString(mNextPage));
+                params.put("offset", Integer.toString(mSocialFeedList.size()));
                 mAdapter.onPagingNetworkRetry();
             }
             bus.post(new GenericSocialLoadDataEvent<>(SocialLoadDataEnum.GET_SOCIAL_FEED_ENTRIES, params));
@@ -202,8 +202,7 @@ public class SocialFeedFragment extends BaseFragment implements SwipeRefreshLayo
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.startAnimation(fadeInAnimation);
         }
-        // An empty page ends paging. mNextPage is still incremented, so a later offset skips that
-        // empty page.
+        // An empty page ends paging. mNextPage is still incremented.
         pagingOnScrollListener.setShouldLoadOnScrollEnd(!event.getFeedList().isEmpty());
         mNextPage++;
         if(!pagingOnScrollListener.isShouldLoadOnScrollEnd()) {
@@ -246,7 +245,7 @@ public class SocialFeedFragment extends BaseFragment implements SwipeRefreshLayo
         RequestParams params = new RequestParams();
         params.put("limit", Integer.toString(ENTRY_LIMIT));
         params.put("order", "created_datetime DESC");
-        params.put("offset", Integer.toString(mNextPage));
+        params.put("offset", Integer.toString(mSocialFeedList.size()));
 
         BelsatroApp.getBus().post(new GenericSocialLoadDataEvent<>(SocialLoadDataEnum.GET_SOCIAL_FEED_ENTRIES, params));
     }

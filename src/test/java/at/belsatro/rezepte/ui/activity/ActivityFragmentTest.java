@@ -38,8 +38,10 @@ public class ActivityFragmentTest {
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
                 .performIdentifierAction(R.id.action_activity, 0);
 
+        // both lists page on to their end, and each entry stands once
+        String end = activity.getString(R.string.feed_end);
         waitFor(() -> activity.findViewById(R.id.recycler_view) != null
-                && rowTexts((RecyclerView) activity.findViewById(R.id.recycler_view), R.id.item_header_text).size() == 4);
+                && rowTexts((RecyclerView) activity.findViewById(R.id.recycler_view), R.id.text).contains(end));
         assertEquals("[Fotovoting: Dein Schnitzel, Umfrage: Lieblingsdessert, Küchenquiz, Herbstquiz]",
                 rowTexts((RecyclerView) activity.findViewById(R.id.recycler_view), R.id.item_header_text).toString());
         // a visitor has answered none: only the quiz that has ended says so
@@ -53,7 +55,7 @@ public class ActivityFragmentTest {
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         RecyclerView feed = (RecyclerView) activity.findViewById(R.id.fragment_socialfeed_recyclerview);
-        waitFor(() -> rowTexts(feed, R.id.adapter_item_socialfeed_header).size() == 4);
+        waitFor(() -> rowTexts(feed, R.id.text).contains(end));
         List<String> users = rowTexts(feed, R.id.adapter_item_socialfeed_header);
         Collections.sort(users);
         assertEquals("[Anna, Anna, Bernd, Clara]", users.toString());
